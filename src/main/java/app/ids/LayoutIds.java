@@ -1,0 +1,18 @@
+package app.ids;
+
+/**
+ * Layout resource ids. layout1 is the content view MainActivity sets.
+ */
+public abstract class LayoutIds {
+    public static int layout1 = 2131361793;
+
+    public static int layout2 = 2131361805;
+
+    public static int layout3 = 2131361806;
+
+    public static int layout4 = 2131361809;
+
+    public static int layout5 = 2131361822;
+
+    public static int layout6 = 2131361824;
+}

@@ -1,0 +1,37 @@
+package app.ids;
+
+/**
+ * String resource ids read through getString. setBackgroundLevel reads string15 twice: once in a
+ * one-element list and once for load.
+ */
+public abstract class StringIds {
+    public static int string1 = 2131558451;
+
+    public static int string2 = 2131558468;
+
+    public static int string3 = 2131558482;
+
+    public static int string4 = 2131558484;
+
+    public static int string5 = 2131558517;
+
+    public static int string6 = 2131558521;
+
+    public static int string7 = 2131558528;
+
+    public static int string8 = 2131558574;
+
+    public static int string9 = 2131558589;
+
+    public static int string10 = 2131558594;
+
+    public static int string11 = 2131558606;
+
+    public static int string12 = 2131558610;
+
+    public static int string13 = 2131558614;
+
+    public static int string14 = 2131558616;
+
+    public static int string15 = 2131558728;
+}

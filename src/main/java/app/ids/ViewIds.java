@@ -1,0 +1,55 @@
+package app.ids;
+
+/**
+ * View ids for findViewById. The fields are not final, so Java reads each one at every use instead
+ * of inlining it as a constant.
+ */
+public abstract class ViewIds {
+    public static int view01 = 2131230768;
+
+    public static int view02 = 2131230784;
+
+    public static int view03 = 2131230808;
+
+    public static int view04 = 2131230809;
+
+    public static int view05 = 2131230810;
+
+    public static int view06 = 2131230814;
+
+    public static int view07 = 2131230815;
+
+    public static int view08 = 2131230818;
+
+    public static int view09 = 2131230826;
+
+    public static int view10 = 2131230828;
+
+    public static int view11 = 2131230831;
+
+    public static int view12 = 2131230834;
+
+    public static int view13 = 2131230837;
+
+    public static int view14 = 2131230841;
+
+    public static int view15 = 2131230846;
+
+    public static int view16 = 2131230908;
+
+    public static int view17 = 2131230937;
+
+    public static int view18 = 2131230941;
+
+    public static int view19 = 2131230966;
+
+    public static int view20 = 2131230984;
+
+    public static int view21 = 2131230995;
+
+    public static int view22 = 2131231016;
+
+    public static int view23 = 2131231017;
+
+    public static int view24 = 2131231020;
+}

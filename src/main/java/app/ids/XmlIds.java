@@ -1,0 +1,8 @@
+package app.ids;
+
+/**
+ * Preference XML id that SettingsActivity passes to addPreferencesFromResource.
+ */
+public abstract class XmlIds {
+    public static int xml1 = 2131755008;
+}
