@@ -17,7 +17,7 @@ import grid.ImageGrid;
 import res.ColorIds;
 import res.CommonStringIds;
 import res.DrawableRes;
-import res.LayoutIds;
+import app.ids.LayoutIds;
 import res.MapViewIds;
 
 public abstract class Dialogs {

@@ -17,9 +17,9 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.BaseActivity;
+import core.BaseActivity;
 
-import app.res.DrawableRes;
+import res.DrawableRes;
 
 import app.ads.AdCallbacks;
 import app.ads.AdConfig;

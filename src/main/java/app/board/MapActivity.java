@@ -24,12 +24,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import common.CommonStringIds;
-import common.MapViewIds;
+import res.CommonStringIds;
+import res.MapViewIds;
 
-import base.BaseActivity;
-import base.GameProgress;
-import base.HostContract;
+import core.BaseActivity;
+import core.GameProgress;
+import core.HostContract;
 
 import store.ActionRouter;
 import store.AutoSaver;

@@ -32,20 +32,20 @@ import app.ads.MusicPlayer;
 import app.ads.ScoreBoard;
 import app.ads.SoundController;
 import app.ads.ViewUtils;
-import app.core.GameProgress;
-import app.core.InfoDialogHelper;
-import app.logic.ActionRouter;
-import app.logic.AutoSaver;
-import app.logic.BoardStore;
-import app.logic.HandStore;
-import app.model.ActiveInfo;
-import app.model.GameItem;
-import app.model.MapInfo;
-import app.model.ModuleView;
-import app.res.ColorIds;
-import app.res.CommonStringIds;
-import app.res.DrawableRes;
-import app.res.MapViewIds;
+import core.GameProgress;
+import core.InfoDialogHelper;
+import store.ActionRouter;
+import store.AutoSaver;
+import store.BoardStore;
+import store.HandStore;
+import model.ActiveInfo;
+import model.GameItem;
+import model.MapInfo;
+import model.ModuleView;
+import res.ColorIds;
+import res.CommonStringIds;
+import res.DrawableRes;
+import res.MapViewIds;
 
 /**
  * Shared game screen: loads saved score and tries, shows the message bar with score view, records

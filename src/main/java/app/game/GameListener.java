@@ -2,7 +2,7 @@ package app.game;
 
 import android.view.View;
 
-import app.core.HostContract;
+import core.HostContract;
 
 /**
  * Host callbacks a game needs: board size, restart, ad-aware exit.

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import java.util.List;
 
-import modules.ModuleEventListener;
-import modules.ModuleView;
+import model.ModuleEventListener;
+import model.ModuleView;
 
 import app.ads.AdConfig;
 import app.ads.Animations;

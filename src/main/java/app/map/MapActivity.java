@@ -21,7 +21,7 @@ import app.ads.AdDialog;
 import app.ads.Animations;
 import app.ads.Dialogs;
 import app.ads.ViewUtils;
-import app.colors.ColorIds;
+import res.ColorIds;
 import app.data.DescriptionProvider;
 import app.data.MapLoader;
 import app.game.GameActivityBase;
@@ -29,10 +29,10 @@ import app.game.ItemCallbacks;
 import app.ids.BackgroundIds;
 import app.ids.LayoutIds;
 import app.ids.ViewIds;
-import app.model.GameItem;
-import app.model.MapData;
-import app.model.ModuleView;
-import app.model.Tile;
+import model.GameItem;
+import model.MapData;
+import model.ModuleView;
+import model.Tile;
 
 /**
  * Maps Activity

@@ -27,23 +27,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import app.res.CommonStringIds;
-import app.res.DrawableRes;
+import res.CommonStringIds;
+import res.DrawableRes;
 
 import app.games.GamesClient;
 import app.games.Result;
 
-import app.progress.GameProgress;
+import core.GameProgress;
 
 import app.members.Member;
 import app.members.MemberList;
 
-import app.stores.ActionRouter;
-import app.stores.BoardStore;
-import app.stores.HandStore;
+import store.ActionRouter;
+import store.BoardStore;
+import store.HandStore;
 
-import app.info.ActiveInfo;
-import app.info.MapInfo;
+import model.ActiveInfo;
+import model.MapInfo;
 
 import app.scores.Score;
 
