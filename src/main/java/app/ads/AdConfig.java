@@ -71,6 +71,8 @@ public class AdConfig implements Serializable {
     private String  filePrefix  = "imagen_";
     private int         clickCount  = 0;
     private int          limit = 6;
+    private boolean      description = false;
+    private boolean      exitConfirmation = false;
 
     /**
      * true para los tipos de layout 11, 12 y 13.
@@ -170,5 +172,41 @@ public class AdConfig implements Serializable {
 
     public boolean isDismissed () {
         return dismissed;
+    }
+
+    /**
+     * Which full-screen ads show when a game exits.
+     */
+    public AdVisibility getAdSettings() {
+        return visibility;
+    }
+
+    /**
+     * -1 means no limit.
+     */
+    public int getLimit() {
+        return limit;
+    }
+
+    /**
+     * True when the puzzle's message bar shows the map's description lines.
+     */
+    public boolean hasDescription() {
+        return description;
+    }
+
+    public void setDescription(boolean description) {
+        this.description = description;
+    }
+
+    /**
+     * True when the back key asks with the close-game dialog instead of the exit dialog.
+     */
+    public boolean isExitConfirmationEnabled() {
+        return exitConfirmation;
+    }
+
+    public void setExitConfirmation(boolean exitConfirmation) {
+        this.exitConfirmation = exitConfirmation;
     }
 }

@@ -29,4 +29,16 @@ public class AdPlacement implements Serializable {
     public boolean isInlineEnabled() {
         return inlineEnabled;
     }
+
+    public void setBottomEnabled(boolean bottomEnabled) {
+        this.bottomEnabled = bottomEnabled;
+    }
+
+    public void setInlineEnabled(boolean inlineEnabled) {
+        this.inlineEnabled = inlineEnabled;
+    }
+
+    public void setFloating(boolean floating) {
+        this.floating = floating;
+    }
 }

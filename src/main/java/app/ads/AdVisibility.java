@@ -10,4 +10,12 @@ public class AdVisibility implements Serializable {
     private boolean showInterstitial = true;
     private boolean showNative = true;
     private boolean showRewarded = false;
+
+    public boolean isInterstitialEnabled() {
+        return showInterstitial;
+    }
+
+    public boolean isRewardedEnabled() {
+        return showRewarded;
+    }
 }

@@ -101,7 +101,7 @@ public class BannerAd implements Serializable {
                 AdRequest.Builder adRequest = new AdRequest.Builder();
 
                 // Marcar la petición como diseñada para familias cuando corresponde
-                if (adSettings.isDesignedForFamilies() && ViewUtils.isFamilyAudience(activity)) {
+                if (adSettings.isDesignedForFamilies() && ViewUtils.isFamilyModeEnabled(activity)) {
                     Bundle extras = new Bundle();
                     extras.putBoolean("is_designed_for_families", true);
                     adRequest

@@ -70,7 +70,7 @@ public abstract class Dialogs {
         }
 
         // Host input stays off until a click on the dialog runs innerClick.
-        host.setInputEnabled(false);
+        host.setButtonsEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from (activity);
         final LinearLayout dialog = (LinearLayout) inflater.inflate (LayoutIds.dialog, null);
@@ -133,7 +133,7 @@ public abstract class Dialogs {
             @Override
             public void onClick(View v) {
                 if (host != null) {
-                    host.setInputEnabled(true);
+                    host.setButtonsEnabled(true);
                 }
                 dialog.setVisibility (View.GONE);
                 if (clickListener != null) {
@@ -230,10 +230,10 @@ public abstract class Dialogs {
     public static void showImageGrid(final Activity activity, final HostContract model, final LinearLayout parent, ImageGrid listImages, int ww, int hh) {
 
         // Adds 10 px to the cell width; 3 columns of 200 give 610, centred at 235 on a 1080 width.
-        int dialogWidth   = listImages.getColumns () * listImages.getCellWidth () + 10;
+        int dialogWidth   = listImages.getColumns () * listImages.getTileWidth () + 10;
         int dialogOffsetX = (ww - dialogWidth) / 2;
 
-        if (model != null) model.setInputEnabled(false);
+        if (model != null) model.setButtonsEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from (activity);
         final LinearLayout dialog = (LinearLayout) inflater.inflate (LayoutIds.imageGrid, null);
@@ -264,8 +264,8 @@ public abstract class Dialogs {
                 rowLayout.addView (cell);
                 LinearLayout.LayoutParams cellParams =
                     (LinearLayout.LayoutParams) cell.getLayoutParams ();
-                cellParams.width  = listImages.getCellWidth ();
-                cellParams.height = listImages.getCellHeight ();
+                cellParams.width  = listImages.getTileWidth ();
+                cellParams.height = listImages.getTileHeight ();
                 cell.setLayoutParams (cellParams);
                 cell.requestLayout ();
             }
@@ -276,7 +276,7 @@ public abstract class Dialogs {
         final OnClickListener innerClick = new OnClickListener () {
             @Override
             public void onClick(View v) {
-                if (model != null) model.setInputEnabled(true);
+                if (model != null) model.setButtonsEnabled(true);
                 dialog.setVisibility (View.GONE);
                 parent.setVisibility (View.VISIBLE);
                 parent.setOnClickListener (null);
@@ -292,7 +292,7 @@ public abstract class Dialogs {
         parent.setOnClickListener (innerClick);
 
         // Dimensionar el botón ✕ según el espacio sobrante
-        int buttonSize = hh - listImages.getRows () * listImages.getCellHeight () - 20;
+        int buttonSize = hh - listImages.getRows () * listImages.getTileHeight () - 20;
         LinearLayout.LayoutParams closeParams =
             (LinearLayout.LayoutParams) closeBtn.getLayoutParams ();
         closeParams.width     = buttonSize * 2 / 3;

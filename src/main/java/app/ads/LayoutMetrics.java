@@ -34,6 +34,20 @@ public class LayoutMetrics implements Serializable {
     private int margin = 0;
     private boolean visible = true;
     private boolean dense = false;
+    private int orientation = 0;
+    private int designWidth = 650;
+    private int designHeight = 1000;
+    private int lineWidth = 4;
+    private int buttonSize = 60;
+    private boolean buttonLeft = false;
+    private boolean map = false;
+    private int animation = 0;
+    private boolean digits = false;
+    private boolean topAligned = false;
+    private boolean hint = false;
+    private boolean slots = false;
+    private boolean linkedLinks = false;
+    private boolean allLinks = false;
 
     /**
      * gap is still 0 here, so padding starts at 0.
@@ -209,5 +223,101 @@ public class LayoutMetrics implements Serializable {
 
     public boolean isClickable() {
         return clickable;
+    }
+
+    /**
+     * 1 fits the board to the screen width, 2 to its height; any other value scrolls.
+     */
+    public int getOrientation() {
+        return orientation;
+    }
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    /**
+     * Size of the board's design, in which token positions are given.
+     */
+    public int getDesignWidth() {
+        return designWidth;
+    }
+
+    public int getDesignHeight() {
+        return designHeight;
+    }
+
+    public int getLineWidth() {
+        return lineWidth;
+    }
+
+    public int getButtonSize() {
+        return buttonSize;
+    }
+
+    public boolean isButtonLeft() {
+        return buttonLeft;
+    }
+
+    public boolean showsMap() {
+        return map;
+    }
+
+    public void setShowsMap(boolean map) {
+        this.map = map;
+    }
+
+    public boolean animatesHidden() {
+        return animation != 0;
+    }
+
+    /**
+     * 1 wobbles the playable tokens, 2 pulses them.
+     */
+    public int getAnimation() {
+        return animation;
+    }
+
+    public void setAnimation(int animation) {
+        this.animation = animation;
+    }
+
+    public boolean showsDigits() {
+        return digits;
+    }
+
+    public void setShowsDigits(boolean digits) {
+        this.digits = digits;
+    }
+
+    public boolean alignsTop() {
+        return topAligned;
+    }
+
+    public boolean showsHint() {
+        return hint;
+    }
+
+    public void setShowsHint(boolean hint) {
+        this.hint = hint;
+    }
+
+    public boolean usesSlots() {
+        return slots;
+    }
+
+    /**
+     * Lines from won tokens only.
+     */
+    public boolean drawsLinkedLinks() {
+        return linkedLinks;
+    }
+
+    public boolean drawsAllLinks() {
+        return allLinks;
+    }
+
+    public void setDrawsAllLinks(boolean allLinks) {
+        this.allLinks = allLinks;
     }
 }

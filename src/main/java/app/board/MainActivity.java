@@ -123,7 +123,7 @@ public abstract class MainActivity extends BaseActivity2 {
                 layoutParams.width
         );
 
-        bannerAd.load(adContainer, getString(
+        bannerAd.render(adContainer, getString(
                 StringIds.string15), null
         );
     }
@@ -170,7 +170,7 @@ public abstract class MainActivity extends BaseActivity2 {
         // settings and adsManager must be assigned before initialize, which uses both.
         adsManager = new SignInManager(this, adConfig, adCallbacks);
         initialize();
-        AppBootstrap.init(this, adConfig);
+        AppBootstrap.initialize(this, adConfig);
     }
 
     @Override

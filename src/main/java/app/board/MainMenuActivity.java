@@ -210,7 +210,7 @@ public abstract class MainMenuActivity extends BaseActivity {
         Animations.slideIn(rightPanel, w);
         x1.setVisibility(View.VISIBLE);
         // GONE removes the settings button from layout, so the remaining buttons close the gap.
-        if (gameState.getPlacement().isEnabled()) {
+        if (gameState.getPlacement().isAnyEnabled()) {
             x3.setVisibility(View.VISIBLE);
             Animations.playSlide(x3, w);
         } else {
@@ -347,7 +347,7 @@ public abstract class MainMenuActivity extends BaseActivity {
     public void init (Bundle savedInstance, AdConfig config, AdCallbacks callbacks, Class playActivity, Class settingsActivity, Class otherAppsActivity, Class version_PC) {
         // Base setup runs first. setContentView must precede every findViewById below, or those
         // lookups return null.
-        super.initBase(savedInstance, config);
+        super.setUp(savedInstance, config);
         setContentView(LayoutIds.mainMenu);
         gameState = config;
         // The banner is created and refreshed once per init call.

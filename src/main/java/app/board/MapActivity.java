@@ -170,7 +170,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 									lines.put(lineKey,line);
 		
 									LinkView linkView = new LinkView(this, gameConfig, line);
-									linkView.setColor(getResources().getColor(gameConfig.getLineColor()));
+									linkView.setColor(getResources().getColor(gameConfig.getBackgroundColor()));
 									linkView.setStrokeWidth(gameConfig.getLineWidth());
 									linkView.setLayoutParams(params);
 									board.addView(linkView);
@@ -330,7 +330,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		if(myPrefs.exists())
 		{
 			// A completed board is marked updated only once.
-			if(myPrefs.isCompleted() && !myPrefs.isUpdated())
+			if(myPrefs.isFinished() && !myPrefs.isUpdated())
 			{
 				myPrefs.update();
 			}
@@ -568,8 +568,8 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 			extraViews=new HashMap();
 			lines=new HashMap();
 			
-			this.rules=gameConfig.getRules();
-			this.tips=gameConfig.getTips();
+			this.rules=gameConfig.getItems();
+			this.tips=gameConfig.getExtraItems();
 
 			if(gameConfig.getOrientation()==1)
 			{
@@ -659,7 +659,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		}
 
 		// The clear button appears when the sign-in helper is inactive or progress is unlocked.
-		if(!hintHelper.isActive() || (new GameProgress(this,settings).isUnlocked()))
+		if(!hintHelper.isVisible() || (new GameProgress(this,settings).isUnlocked()))
 		{
 			this.addClearButton();
 		}
@@ -833,12 +833,12 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		// on its right.
 		if(x+size>screenWidth)
 		{
-			x=x-gameConfig.getTokenWidth()-20-(int)size;
+			x=x-gameConfig.getBaseWidth()-20-(int)size;
 			arrowGravity=1;
 		}
 		else
 		{
-			x=x+gameConfig.getTokenWidth();
+			x=x+gameConfig.getBaseWidth();
 		}
 		
 		// Crea un layoutParams
@@ -922,7 +922,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
   }
 
   @Override
-  public void setLoading(boolean loading) {
+  public void setButtonsEnabled(boolean enabled) {
     
   }
 
@@ -956,9 +956,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		{
 			if(this.session!=null && !this.session.getPlayerId().equals("")) 
 			{
-				if(hintHelper.canSync())
+				if(hintHelper.isVisible())
 				{
-  		    hintHelper.sync();
+  		    hintHelper.onSignedIn();
 				}
 			}
 			
@@ -992,7 +992,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 			currentMark.setX((int)(currentMark.getX()*gameConfig.getScale()));
 			currentMark.setY((int)(currentMark.getY()*gameConfig.getScale()));
 			
-			showHint(currentMark.getX()+gameConfig.getTokenWidth(),currentMark.getY(),
+			showHint(currentMark.getX()+gameConfig.getBaseWidth(),currentMark.getY(),
 					board,getString(CommonStringIds.hintMessage),2);
 		}
     
@@ -1008,7 +1008,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
       }
     };
 
-      this.hintHelper.addMenuButton(overlay, screenWidth, clickListener, true);
+      this.hintHelper.addJokerRow(overlay, screenWidth, clickListener, true);
     }
 }
 	
@@ -1037,9 +1037,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 				// does not scale positions that are already scaled.
 				if(tokenLayouts.get(location.getKey())==null)
 				{
-					location.setWidth(gameConfig.getTokenWidth());
+					location.setWidth(gameConfig.getBaseWidth());
 
-					location.setHeight(gameConfig.getTokenHeight());
+					location.setHeight(gameConfig.getBaseHeight());
 
 					location.setX((int)(location.getX()*gameConfig.getScale()));
 					location.setY((int)(location.getY()*gameConfig.getScale()));

@@ -92,7 +92,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
             );
         }
 
-        if (adConfig.getPlacement().isLanguageListEnabled()) {
+        if (adConfig.getPlacement().isBottomEnabled()) {
             prefsHelper.setupLanguageList(
                     this,
                     (ListPreference) findPreference("listaIdiomas")
@@ -104,7 +104,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
             );
         }
 
-        if (adConfig.getPlacement().isPassPercentageEnabled()) {
+        if (adConfig.getPlacement().isInlineEnabled()) {
             prefsHelper.setupPassPercentageList(
                     (ListPreference) findPreference("listaTantoPorCientoDePreguntasAacertarParaAprobar"),
                     adConfig
@@ -119,7 +119,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
 
         resetStatesPreference = getPreferenceManager().findPreference("buttonReiniciarEstados");
 
-        if (adConfig.getPlacement().isResetStatesEnabled()) {
+        if (adConfig.getPlacement().isFloating()) {
             prefsHelper.setupResetStates(resetStatesPreference);
 
             resetStatesPreference.setOnPreferenceClickListener(

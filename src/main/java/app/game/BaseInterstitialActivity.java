@@ -40,7 +40,7 @@ public abstract class BaseInterstitialActivity extends BaseActivity {
         this.adConfig = new GameProgress(this, mode);
         this.closeListener = callbacks;
         this.requestBuilder = new Request.Builder();
-        if (adConfig.isForFamilies()) {
+        if (adConfig.isDesignedForFamilies()) {
             if (ViewUtils.isFamilyModeEnabled(this)) {
                 Bundle extras = new Bundle();
                 extras.putBoolean("is_designed_for_families", true);
@@ -55,9 +55,9 @@ public abstract class BaseInterstitialActivity extends BaseActivity {
         // Counts failed interstitial loads. It is reset only here, not when a load succeeds.
         retryCount = 0;
         // Interstitial takes precedence over rewarded. If the mode is neither, no ad is loaded.
-        if (mode.getMode().isInterstitial()) {
+        if (mode.getMode().isSingle()) {
             loadInterstitial();
-        } else if (mode.getMode().isRewarded()) {
+        } else if (mode.getMode().isMulti()) {
             loadRewarded();
         }
     }
@@ -94,7 +94,7 @@ public abstract class BaseInterstitialActivity extends BaseActivity {
                                         BaseInterstitialActivity.this.interstitialAd = null;
                                         // The callbacks hear only about a dismissal. A failed show
                                         // does not notify them.
-                                        closeListener.onAdDismissed();
+                                        closeListener.exitGame();
                                     }
                                     @Override
                                     public void onShowFailed(AdFailure
@@ -137,7 +137,7 @@ public abstract class BaseInterstitialActivity extends BaseActivity {
                                         // while on screen and is cleared only on dismissal or a
                                         // failed show.
                                         BaseInterstitialActivity.this.rewardedAd = null;
-                                        closeListener.onAdDismissed();
+                                        closeListener.exitGame();
                                     }
                                     @Override
                                     public void onShowFailed(

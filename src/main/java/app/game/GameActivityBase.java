@@ -221,7 +221,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         // them.
         if (rules != null) {
             GameProgress progress = new GameProgress(this, gameSession);
-            if (!rules.getScoreKey().equals("")) {
+            if (!rules.getLeaderboardId().equals("")) {
                 score = progress.getScore();
             }
             if (rules.usesTries()) {
@@ -242,8 +242,8 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 i = activeInfo.getId();
             }
             // Achievements unlock only while the dialog reports a connection.
-            if (i != -1 && rules.hasAchievement(i) && boardListener != null && boardListener.isConnected()) {
-                boardListener.unlockAchievement(rules.getAchievement(i));
+            if (i != -1 && rules.hasAchievement(i) && boardListener != null && boardListener.isVisible()) {
+                boardListener.setLabel(rules.getAchievement(i));
             }
         }
     }
@@ -270,7 +270,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         AdCallbacks currentRules = rules;
         // Point lines appear only when the rules have a score key, and any status other than 0
         // shows the no-points line instead.
-        if (!(currentRules == null || currentRules.getScoreKey().equals(""))) {
+        if (!(currentRules == null || currentRules.getLeaderboardId().equals(""))) {
             if (currentItem.getStatus() != 0) {
                 stringBuffer.append("- " + getString(CommonStringIds.no_points) + "<br>");
             } else {
@@ -304,9 +304,9 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         AdCallbacks currentRules = rules;
         // The score is always saved locally when a score key exists, and also submitted to the
         // dialog only when it is connected.
-        if (currentRules != null && !currentRules.getScoreKey().equals("")) {
-            if (boardListener != null && boardListener.isConnected()) {
-                boardListener.submitScore(rules.getScoreKey(), score);
+        if (currentRules != null && !currentRules.getLeaderboardId().equals("")) {
+            if (boardListener != null && boardListener.isVisible()) {
+                boardListener.showMessage(rules.getLeaderboardId(), score);
             }
             new GameProgress(this, gameSession).saveScore(score);
         }
@@ -367,7 +367,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         resultHandler = descriptionProvider;
         eventMap = event;
         if (dialog != null) {
-            rules = dialog.getRules();
+            rules = dialog.getModel();
         }
         fontColorRes = DrawableRes.font_color;
         backgroundResId = DrawableRes.background;
@@ -404,7 +404,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         // Buttons stay disabled while the result is shown.
         gameListener.setButtonsEnabled(false);
         initModules();
-        ResultPresenter.show(this, this, gameSession, overlayLayout, z, moduleList, null);
+        ResultAnimations.showLevelResult(this, this, gameSession, overlayLayout, z, moduleList, null);
         GameItem selectedItem = (GameItem) getIntent().getSerializableExtra("fichaMapaSeleccionado");
         Integer solvedState = 2;
         // A selected item with status 2 is not recorded again
@@ -455,15 +455,15 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             description = messageText;
         } else {
             // Modes 7 and 8 give the same prefixed text.
-            if (gameSession.getMode() == 7) {
+            if (gameSession.getMaxAttempts() == 7) {
                 description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
-            } else if (gameSession.getMode() == 8) {
+            } else if (gameSession.getMaxAttempts() == 8) {
                 description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else if (activeInfo != null) {
                 description = "" + currentItem.getDescription();
             } else if (currentItem.isFinished()) {
                 description = "" + currentItem.getDescription();
-            } else if (currentItem.getType() == 17 || currentItem.getType() == 2 || currentItem.getType() == 6) {
+            } else if (currentItem.getGameType() == 17 || currentItem.getGameType() == 2 || currentItem.getGameType() == 6) {
                 description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else {
                 description = "" + resultHandler.getDescription();
@@ -494,7 +494,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             // Reserve room for the score view and the tries button
             AdCallbacks currentRules = rules;
             if (currentRules != null) {
-                if (!currentRules.getScoreKey().equals("")) {
+                if (!currentRules.getLeaderboardId().equals("")) {
                     // With an 800 px bar, the score view takes 800/4 - 8 = 192 px and the tries
                     // button 800/8 - 8 = 92 px, leaving 516 px for the text.
                     messagePadding = (messageLayout.getWidth() / 4) - 8;
@@ -515,7 +515,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             messageLayout2.setVerticalGravity(16);
             messageLayout.addView(messageLayout2);
             if (boardListener != null) {
-                boardListener.addScoreView(messageLayout, boardWidth, messagePadding, score, updateMode);
+                boardListener.layoutGrid(messageLayout, boardWidth, messagePadding, score, updateMode);
             }
             if (rules != null && rules.usesTries()) {
                 View.OnClickListener clickListener = new View.OnClickListener() {
@@ -532,7 +532,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 };
                 // These game types get no tries button, though the space is still reserved.
                 if (!(gameType == 17 || gameType == 26 || gameType == 23 || gameType == 19 || gameType == 45 || gameType == 18 || gameType == 16)) {
-                    boardListener.addTriesButton(messageLayout, boardWidth, noUseSpace, remainingTries, clickListener);
+                    boardListener.addOverlay(messageLayout, boardWidth, noUseSpace, remainingTries, clickListener);
                 }
             }
             BannerAdLoader auto = new BannerAdLoader(this, boardWidth, Arrays.asList(new String[]{message}), messageWidth);
@@ -577,7 +577,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 restartButton.setVisibility(View.VISIBLE);
             }
             // Mode 6 always hides restart, even after it was just made visible.
-            if (gameSession.getMode() == 6) {
+            if (gameSession.getMaxAttempts() == 6) {
                 restartButton.setVisibility(View.GONE);
             }
             restartButton.setEnabled(z);

@@ -75,7 +75,7 @@ public abstract class ResultAnimations {
                 };
         // Without the image, a 0 to 0 rotation on an empty view still runs, so that the same
         // listener can trigger the exit.
-        if (mode.getConsent().showsResultImage()) {
+        if (mode.getConsent().isPersonalized()) {
             image = new LinearLayout(context);
             image.setBackgroundResource(ViewUtils.getDrawableId(context,
                     isWinner ? "imagen_aspas_verde" : "imagen_aspas_rojo"));
@@ -154,7 +154,7 @@ public abstract class ResultAnimations {
         for (int i = 0; i < moduleViews.size(); i++) {
             if (moduleViews.get(i) != null) {
                 ModuleView module = (ModuleView) moduleViews.get(i);
-                boolean collect = mode.getConsent().allowsCollection();
+                boolean collect = mode.getConsent().isAdsAllowed();
                 if (isWinner) {
                     module.animateWin(10000, collect);
                 } else {

@@ -1,5 +1,7 @@
 package app.ids;
 
+import app.start.R;
+
 /**
  * Layout resource ids. layout1 is the content view MainActivity sets.
  */
@@ -15,4 +17,16 @@ public abstract class LayoutIds {
     public static int layout5 = 2131361822;
 
     public static int layout6 = 2131361824;
+
+    public static int mainMenu = R.layout.main_menu;
+
+    public static int mapFitWidth = R.layout.map_fit_width;
+
+    public static int mapFitHeight = R.layout.map_fit_height;
+
+    public static int mapLarge = R.layout.map_large;
+
+    public static int dialog = R.layout.dialog;
+
+    public static int imageGrid = R.layout.image_grid;
 }

@@ -1,5 +1,7 @@
 package app.ids;
 
+import app.start.R;
+
 /**
  * String resource ids read through getString. setBackgroundLevel reads string15 twice: once in a
  * one-element list and once for load.
@@ -34,4 +36,32 @@ public abstract class StringIds {
     public static int string14 = 2131558616;
 
     public static int string15 = 2131558728;
+
+    public static int rateDialogTitle = R.string.rate_title;
+
+    public static int rateDialogMessage = R.string.rate_message;
+
+    public static int rateDialogAccept = R.string.rate_accept;
+
+    public static int rateDialogCancel = R.string.rate_cancel;
+
+    public static int transitionText = R.string.transition;
+
+    public static int shareChooserTitle = R.string.share_chooser;
+
+    public static int startTitle = R.string.start_title;
+
+    public static int startMessage = R.string.start_message;
+
+    public static int lockedTitle = R.string.locked_title;
+
+    public static int clearMapTitle = R.string.clear_map_title;
+
+    public static int clearMapMessage = R.string.clear_map_message;
+
+    public static int finishedTitle = R.string.finished_title;
+
+    public static int finishedMessage = R.string.finished_message;
+
+    public static int openingToken = R.string.opening_token;
 }

@@ -1,5 +1,7 @@
 package app.ids;
 
+import app.start.R;
+
 /**
  * View ids for findViewById. The fields are not final, so Java reads each one at every use instead
  * of inlining it as a constant.
@@ -52,4 +54,48 @@ public abstract class ViewIds {
     public static int view23 = 2131231017;
 
     public static int view24 = 2131231020;
+
+    public static int socialPanel = R.id.social_panel;
+
+    public static int pulsingButton = R.id.pulsing_button;
+
+    public static int squareButton = R.id.square_button;
+
+    public static int settingsButton = R.id.settings_button;
+
+    public static int otherAppsButton = R.id.other_apps_button;
+
+    public static int pcVersionButton = R.id.pc_version_button;
+
+    public static int rootLayout = R.id.root_layout;
+
+    public static int titlePanel = R.id.title_panel;
+
+    public static int leaderboardButton = R.id.leaderboard_button;
+
+    public static int achievementsButton = R.id.achievements_button;
+
+    public static int signInButton = R.id.sign_in_button;
+
+    public static int signOutButton = R.id.sign_out_button;
+
+    public static int playButton = R.id.play_button;
+
+    public static int scrollView = R.id.menu_scroll;
+
+    public static int playGamesPanel = R.id.play_games_panel;
+
+    public static int bestLevelHolder = R.id.best_level_holder;
+
+    public static int leaderboardRow = R.id.leaderboard_row;
+
+    public static int achievementsRow = R.id.achievements_row;
+
+    public static int overlay = R.id.overlay;
+
+    public static int board = R.id.board;
+
+    public static int verticalScroll = R.id.vertical_scroll;
+
+    public static int horizontalScroll = R.id.horizontal_scroll;
 }

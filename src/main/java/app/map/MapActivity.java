@@ -99,7 +99,7 @@ abstract public class MapActivity extends GameActivityBase  {
         // obtener info del mapa a mostrar
         currentItem = (GameItem) getIntent().getSerializableExtra(
                 "fichaMapaSeleccionado");
-        prepareGame();
+        initControls();
         // Definir el mapa del juego
         mapData = new MapLoader(this, config).load(currentItem.getMapKey());
         mapData.initialize();
@@ -108,7 +108,7 @@ abstract public class MapActivity extends GameActivityBase  {
         moduleContainer = (RelativeLayout) findViewById(ViewIds.view14);
         boardLayout = (RelativeLayout) findViewById(ViewIds.view15);
         // cargar modulos
-        loadModules();
+        initModules();
         // listener del dialogo inicial
         View.OnClickListener clickListener = new View.OnClickListener() {
 
@@ -175,7 +175,7 @@ abstract public class MapActivity extends GameActivityBase  {
                 if (messageLayout != null) {
                     messageLayout.addView(tv);
                     messageLayout.setBackgroundColor(getResources()
-                            .getColorStateList(ColorIds.messageBackground)
+                            .getColorStateList(ColorIds.message_background)
                             .getDefaultColor());
                     messageLayout.setVisibility(View.INVISIBLE);
                 }
@@ -222,7 +222,7 @@ abstract public class MapActivity extends GameActivityBase  {
 
                                 @Override
                                 public void run() {
-                                    scheduleReload();
+                                    completeGame();
 
                                 }
                             });
@@ -265,8 +265,8 @@ abstract public class MapActivity extends GameActivityBase  {
                 Tile tile = (Tile) mapData.getTiles().get(k);
                 // The stripped name is the drawable name, the view tag and the tilesByTag key.
                 // Tags must be unique, or a later tile replaces an earlier one in the map.
-                String id = tile.getName().replace(".jpg", "");
-                linLayout.setBackground(ViewUtils.loadDrawable(this, id));
+                String id = tile.getFileName().replace(".jpg", "");
+                linLayout.setBackground(ViewUtils.getDrawable(this, id));
                 // anadir al tablero de juego
                 boardLayout.addView(linLayout);
                 // establecer la situacion correspondiente de la celda en el
@@ -314,7 +314,7 @@ abstract public class MapActivity extends GameActivityBase  {
         int i = 0;
         while ((i < mapData.getTiles().size()) && (result == -1)) {
             Tile tile = (Tile) mapData.getTiles().get(i);
-            if (tile.getName().equals(label)) {
+            if (tile.getFileName().equals(label)) {
                 result = i;
             }
             i++;

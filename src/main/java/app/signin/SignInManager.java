@@ -256,7 +256,7 @@ public class SignInManager implements AdDialog {
         params = new LinearLayout.LayoutParams(medallaMarcoWidth, medallaMarcoWidth);
         medallaMarco.setLayoutParams(params);
         medallaMarco.setOrientation(LinearLayout.HORIZONTAL);
-        int rid = ViewUtils.drawableId(activity, "icono_comodin");
+        int rid = ViewUtils.getDrawableId(activity, "icono_comodin");
         medallaMarco.setBackgroundResource(rid);
         medallaMarco.setGravity(Gravity.CENTER);
 
@@ -334,13 +334,13 @@ public class SignInManager implements AdDialog {
                 // cloud, no levels are restored locally.
                 if (!db.isBlocked() && setMarathon.size() > 0) {
                     if (gameState.usesBoardStore())
-                        ItemUtils.apply(activity, boardDb.itemsFor(setMarathon));
+                        ItemUtils.saveItems(activity, boardDb.itemsFor(setMarathon));
                     else if (gameState.usesHandStore()) {
                         // Queued levels get state 21 in the hand store. Then every joker entry is
                         // reset to 2 if the hand store holds it and 1 otherwise, not just those
                         // for queued levels.
                         handDb.setStates(setMarathon, 21);
-                        if (jokerDb.isEnabled()) {
+                        if (jokerDb.isActive()) {
                             List<ActiveInfo> lji = jokerDb.getAll();
                             for (ActiveInfo ji : lji) {
                                 int not = 1;
@@ -390,12 +390,12 @@ public class SignInManager implements AdDialog {
                     long scoreRaw = playerScore.getRawScore();
                     int score = (int) scoreRaw;
                     GameProgress db = new GameProgress(activity, settings);
-                    int nivel = db.getBestLevel();
+                    int nivel = db.getScore();
                     if (nivel > score) {
                         showMessage(gameState.getLeaderboardId(), nivel);
                     }
                     else {
-                        db.setBestLevel(score);
+                        db.saveScore(score);
                     }
                 }
                 requestSignIn();
@@ -469,7 +469,7 @@ public class SignInManager implements AdDialog {
                 v3.setVisibility(View.VISIBLE);
 
                 GameProgress db = new GameProgress(activity, settings);
-                int nivel = db.getBestLevel();
+                int nivel = db.getScore();
                 // The screen width is passed as heightVentana, so layoutGrid's spacer is width /
                 // 60.
                 int widthVentana = ((width / 4) - 6);
@@ -507,6 +507,14 @@ public class SignInManager implements AdDialog {
     public void startSignIn() {
         Intent intent = GoogleSignIn.getClient(activity, GoogleSignInOptions.A).z();
         activity.startActivityForResult(intent, 101);
+    }
+    /**
+     * At start, sign-in is needed when the game has a leaderboard or achievements and nobody is
+     * signed in.
+     */
+    public boolean isSignInNeeded() {
+        return (gameState.hasAchievements() || !gameState.getLeaderboardId().equals(""))
+                && isPlayServicesAvailable() && !isVisible();
     }
     public boolean isPlayServicesAvailable() {
         int result = PlayServices.getInstance().checkAvailability(activity);
@@ -632,7 +640,7 @@ public class SignInManager implements AdDialog {
         medallaMarco.setLayoutParams(params);
         medallaMarco.setOrientation(LinearLayout.HORIZONTAL);
 
-        medallaMarco.setBackgroundResource(ViewUtils.drawableId(activity, "icono_comodin"));
+        medallaMarco.setBackgroundResource(ViewUtils.getDrawableId(activity, "icono_comodin"));
 
         medallaMarco.setGravity(Gravity.CENTER);
 

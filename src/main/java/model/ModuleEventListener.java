@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Hears the events of a game's modules.
+ */
+public interface ModuleEventListener {
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * A saved place of a token on the board.
+ */
+public class Slot {
+}

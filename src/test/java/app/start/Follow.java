@@ -1,0 +1,53 @@
+package app.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * Goes where the app goes: starts each screen it starts, hands results back, and stops at the
+ * first screen that starts nothing more. Frames run only as time passes, so endless animations
+ * don't hold the looper.
+ */
+public final class Follow {
+    private Follow() {
+    }
+
+    public static Activity from(Intent intent) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        Activity current = start(intent);
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(current).getNextStartedActivityForResult()) != null; ) {
+            Activity started = start(next.intent);
+            if (next.requestCode < 0) {
+                current = started;
+            } else {
+                shadowOf(current).receiveResult(next.intent, shadowOf(started).getResultCode(),
+                        shadowOf(started).getResultIntent());
+                idle();
+            }
+        }
+        return current;
+    }
+
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /**
+     * Lets a second pass, enough for posted work, layout and short animations.
+     */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}

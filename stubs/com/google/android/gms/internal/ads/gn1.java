@@ -1,0 +1,5 @@
+// Stand-in for the Mobile Ads SDK's internal type for an ad built by an ad request (only named, no members used).
+package com.google.android.gms.internal.ads;
+
+public class gn1 {
+}
