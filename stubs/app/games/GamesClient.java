@@ -2,6 +2,7 @@
 // unlocked achievements and each leaderboard's best submitted score are what later loads return.
 // The stand-in cannot know the game's configured achievements: tests play the server's part by
 // declaring one revealed but locked (state 1) with GamesClient.reveal(id); unlock(id) sets state 0.
+// Without a signed-in account, unlocks and scores are ignored and every task fails.
 package app.games;
 
 import android.app.Activity;
@@ -31,13 +32,11 @@ public final class GamesClient {
     }
 
     public static Achievements achievements(Activity activity, GoogleSignInAccount account) {
-        signedIn(account);
-        return new Achievements(activity);
+        return new Achievements(activity, account != null);
     }
 
     public static Leaderboards leaderboards(Activity activity, GoogleSignInAccount account) {
-        signedIn(account);
-        return new Leaderboards(activity);
+        return new Leaderboards(activity, account != null);
     }
 
     /** Declares an achievement revealed but locked, unless it is already unlocked. */
@@ -46,27 +45,28 @@ public final class GamesClient {
             achievementStates.put(id, Member.STATE_REVEALED);
     }
 
-    private static void signedIn(GoogleSignInAccount account) {
-        if (account == null)
-            throw new IllegalStateException("Not signed in");
-    }
-
-    private static <T> Task<T> done(T value) {
+    private static <T> Task<T> done(boolean signedIn, T value) {
         TaskCompletionSource<T> source = new TaskCompletionSource<T>();
-        source.setResult(value);
+        if (signedIn)
+            source.setResult(value);
+        else
+            source.setException(new IllegalStateException("Not signed in"));
         return source.getTask();
     }
 
     public static final class Achievements {
         private final Activity activity;
+        private final boolean signedIn;
 
-        Achievements(Activity activity) {
+        Achievements(Activity activity, boolean signedIn) {
             this.activity = activity;
+            this.signedIn = signedIn;
         }
 
         public void unlock(String id) {
             synchronized (GamesClient.class) {
-                achievementStates.put(id, Member.STATE_UNLOCKED);
+                if (signedIn)
+                    achievementStates.put(id, Member.STATE_UNLOCKED);
             }
         }
 
@@ -77,26 +77,28 @@ public final class GamesClient {
                 for (Map.Entry<String, Integer> e : achievementStates.entrySet())
                     members.add(new Member(e.getKey(), e.getValue()));
             }
-            return done(new Result(new MemberList(members)));
+            return done(signedIn, new Result(new MemberList(members)));
         }
 
         public Task<Intent> getAchievementsIntent() {
-            return done(new Intent(activity, GamesScreen.class));
+            return done(signedIn, new Intent(activity, GamesScreen.class));
         }
     }
 
     public static final class Leaderboards {
         private final Activity activity;
+        private final boolean signedIn;
 
-        Leaderboards(Activity activity) {
+        Leaderboards(Activity activity, boolean signedIn) {
             this.activity = activity;
+            this.signedIn = signedIn;
         }
 
         /** Keeps the higher of the stored best and this score. */
         public void submitScore(String leaderboardId, long score) {
             synchronized (GamesClient.class) {
                 Long best = bestScores.get(leaderboardId);
-                if (best == null || score > best)
+                if (signedIn && (best == null || score > best))
                     bestScores.put(leaderboardId, score);
             }
         }
@@ -107,11 +109,11 @@ public final class GamesClient {
             synchronized (GamesClient.class) {
                 best = bestScores.get(leaderboardId);
             }
-            return done(new Result(best == null ? null : new Score(best)));
+            return done(signedIn, new Result(best == null ? null : new Score(best)));
         }
 
         public Task<Intent> getLeaderboardIntent(String leaderboardId, int timeSpan, int collection) {
-            return done(new Intent(activity, GamesScreen.class)
+            return done(signedIn, new Intent(activity, GamesScreen.class)
                     .putExtra(GamesScreen.EXTRA_LEADERBOARD, leaderboardId));
         }
     }
