@@ -148,17 +148,10 @@ public class GameProgress {
     }
 
     /**
-     * The list shows its chosen entry and stores a new choice.
+     * The list shows its chosen entry in place of %s (the list formats its summary, so an entry
+     * such as "60 %" can't be the summary itself) and stores a new choice.
      */
     private void showChoice(ListPreference list) {
-        list.setSummary(list.getEntry());
-        list.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
-            @Override
-            public boolean onPreferenceChange(Preference preference, Object value) {
-                ListPreference changed = (ListPreference) preference;
-                changed.setSummary(changed.getEntries()[changed.findIndexOfValue((String) value)]);
-                return true;
-            }
-        });
+        list.setSummary("%s");
     }
 }

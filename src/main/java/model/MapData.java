@@ -7,7 +7,7 @@ import java.util.List;
 import grid.ImageGrid;
 
 /**
- * A puzzle map: rows by columns of tiles whose images are "key_1.jpg" ... in the solved order.
+ * A puzzle map: rows by columns of tiles whose images are the drawables "key_1" ... in the solved order.
  */
 public class MapData implements ImageGrid {
     private final String key;
@@ -30,7 +30,7 @@ public class MapData implements ImageGrid {
     public void initialize() {
         images.clear();
         for (int i = 1; i <= rows * columns; i++) {
-            images.add(new Tile(key + "_" + i + ".jpg"));
+            images.add(new Tile(key + "_" + i));
         }
         tiles.clear();
         tiles.addAll(images);
