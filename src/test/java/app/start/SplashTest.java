@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.consent.ConsentUtils;
 import app.ids.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,7 @@ public class SplashTest {
         assertLevel(splash, R.drawable.bg2);
         assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        assertTrue("consent asked through its form", ConsentUtils.getConsentInfo(splash).canRequestAds());
     }
 
     /** First run stores dates; a later start keeps them, applies the language. */
