@@ -27,13 +27,11 @@ public abstract class BaseActivity extends Activity implements Listener {
     protected int boardWidth;
     protected int boardHeight;
     protected ProgressDialog progressDialog;
-    protected AdConfig config;
 
     /**
      * Reads the screen size. The board takes the whole screen.
      */
     public void setUp(Bundle savedInstanceState, AdConfig config) {
-        this.config = config;
         DisplayMetrics metrics = ViewUtils.displayMetrics(this);
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;

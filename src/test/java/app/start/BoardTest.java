@@ -15,7 +15,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -161,12 +160,11 @@ public class BoardTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 4: clear button (progress unlocked) asks, then resets the store and autosave, board starts afresh.
+    // Job 4: clear button (signed out) asks, then resets the store and autosave, board starts afresh.
     @Test
     public void clearingAsksThenStartsAfresh() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("desbloqueado", true).commit();
         app.getSharedPreferences("autoguardado", 0).edit().putInt("estado_4", 1).commit();
-        BoardActivity a = board(true, 2, 2, 0);
+        BoardActivity a = board(false, 2, 2, 0);
         find(boardOf(a), R.drawable.icono_limpiar_paginas, Void.class).get(0).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Limpiar el mapa", shadowOf(confirm).getTitle());
