@@ -30,7 +30,7 @@ public class BoardStore extends StateStore {
         for (String[] f : AssetData.read(context, "tablero.txt")) {
             int number = Integer.parseInt(f[0]);
             tokens.add(new GameItem(number, Integer.parseInt(f[1]), Integer.parseInt(f[2]),
-                    prefs.getInt("estado_" + number, 1), f[3], Integer.parseInt(f[4]), f[5], f[6].equals("1"), f[7]));
+                    getState(number, 1), f[3], Integer.parseInt(f[4]), f[5], f[6].equals("1"), f[7]));
         }
         return tokens;
     }

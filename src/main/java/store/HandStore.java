@@ -27,7 +27,7 @@ public class HandStore extends StateStore {
     }
 
     public boolean contains(ActiveInfo info) {
-        return prefs.getInt("estado_" + info.getId(), 0) == 21;
+        return getState(info.getId(), 0) == 21;
     }
 
     public Set<Integer> getUnlocked() {

@@ -18,6 +18,13 @@ public abstract class StateStore {
         prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    /**
+     * The state of this id, or missing when it has none.
+     */
+    protected int getState(int id, int missing) {
+        return prefs.getInt("estado_" + id, missing);
+    }
+
     public void setState(int id, int state) {
         prefs.edit().putInt("estado_" + id, state).apply();
     }
