@@ -440,8 +440,8 @@ public class SignInManager implements AdDialog {
     }
     /**
      * Sizes from screen width: 1080 gives 77 for row height and 154x38 for both buttons. The
-     * leaderboard row is shown only with a non-empty id. The achievements row is resized but its
-     * visibility is left as is. Both sign-in buttons end up hidden.
+     * leaderboard row is shown only with a non-empty id, the achievements row only when the game
+     * has achievements. The sign-in button ends up hidden and the sign-out button shown.
      */
     public void updateLayout() {
         LinearLayout v = activity.findViewById(ViewIds.playGamesPanel);
@@ -461,6 +461,7 @@ public class SignInManager implements AdDialog {
             ViewGroup.LayoutParams params3 = v4.getLayoutParams();
             params3.height = medallaMarcoHeight;
             v4.setLayoutParams(params3);
+            v4.setVisibility(View.VISIBLE);
         }
         if (!gameState.getLeaderboardId().equals("")) {
                 LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) v3.getLayoutParams();
@@ -524,10 +525,10 @@ public class SignInManager implements AdDialog {
         LinearLayout v = activity.findViewById(ViewIds.signInButton);
         v.setVisibility(View.GONE);
         v = activity.findViewById(ViewIds.signOutButton);
-        v.setVisibility(View.GONE);
+        v.setVisibility(View.VISIBLE);
     }
     /**
-     * The sign-out button is hidden in both this and hideSignInButton.
+     * Signed out: the sign-in button is shown and the sign-out button hidden.
      */
     public void showSignInButton() {
         LinearLayout v = activity.findViewById(ViewIds.signInButton);

@@ -95,7 +95,7 @@ public class SignInTest {
         assertTrue(new BoardStore(splash).getUnlocked().contains(1));
     }
 
-    /** Menu sign-in: after sign-out the sign-in button starts the sign-in screen (101); back, the panel shows. */
+    /** Menu sign-in: after sign-out the sign-in button starts the sign-in screen (101); back, the whole panel shows. */
     @Test
     public void menuSignInShowsPanel() throws Exception {
         Activity menu = menu();
@@ -109,9 +109,11 @@ public class SignInTest {
         assertNotNull(GoogleSignIn.getLastSignedInAccount(menu));
         assertEquals(View.GONE, menu.findViewById(ViewIds.signInButton).getVisibility());
         assertTrue(menu.findViewById(ViewIds.leaderboardRow).isShown());
+        assertTrue(menu.findViewById(ViewIds.achievementsRow).isShown());
+        assertTrue(menu.findViewById(ViewIds.signOutButton).isShown());
     }
 
-    /** Signed-in menu: rows sized, best-level frame with the stored best level, sign-in buttons hidden. */
+    /** Signed-in menu: rows sized, best-level frame with the stored best level, sign-in button hidden, sign-out shown. */
     @Test
     public void signedInMenuShowsPanel() throws Exception {
         Activity menu = menu();
@@ -128,7 +130,7 @@ public class SignInTest {
         assertEquals("" + new GameProgress(menu).getScore(), text(frame, 2));
         assertTrue(new GameProgress(menu).getScore() >= 7);
         assertEquals(View.GONE, menu.findViewById(ViewIds.signInButton).getVisibility());
-        assertEquals(View.GONE, menu.findViewById(ViewIds.signOutButton).getVisibility());
+        assertTrue(menu.findViewById(ViewIds.signOutButton).isShown());
     }
 
     /** Sign out: rows hidden, sign-in button shown, account forgotten. */
@@ -139,6 +141,7 @@ public class SignInTest {
         assertEquals(View.GONE, menu.findViewById(ViewIds.leaderboardRow).getVisibility());
         assertEquals(View.GONE, menu.findViewById(ViewIds.achievementsRow).getVisibility());
         assertTrue(menu.findViewById(ViewIds.signInButton).isShown());
+        assertEquals(View.GONE, menu.findViewById(ViewIds.signOutButton).getVisibility());
         assertNull(GoogleSignIn.getLastSignedInAccount(menu));
     }
 
