@@ -80,6 +80,16 @@ public class BoardTest {
         return found;
     }
 
+    /** The current-token mark frames the token on every side, centred on it up to rounding, and lies behind it. */
+    private static void assertMarks(ViewGroup b, View token) {
+        View mark = find(b, R.drawable.marca_ficha_actual, Void.class).get(0);
+        int left = token.getLeft() - mark.getLeft(), right = mark.getRight() - token.getRight();
+        int top = token.getTop() - mark.getTop(), bottom = mark.getBottom() - token.getBottom();
+        assertTrue(left > 0 && right > 0 && top > 0 && bottom > 0);
+        assertTrue(Math.abs(left - right) <= 3 && Math.abs(top - bottom) <= 3);
+        assertTrue(b.indexOfChild(mark) < b.indexOfChild(token));
+    }
+
     private static String dialogTitle(Activity a) {
         ViewGroup title = a.findViewById(MapViewIds.dialogTitle);
         return title == null ? null : ((TextView) title.getChildAt(0)).getText().toString();
@@ -116,7 +126,7 @@ public class BoardTest {
         assertEquals(16, digit.getHeight());
         assertEquals(14, find(b, 0, LinkView.class).size());
         assertEquals(1, find(b, R.drawable.imagen_mapa, Void.class).size());
-        assertEquals(b.findViewWithTag("8").getLeft(), find(b, R.drawable.marca_ficha_actual, Void.class).get(0).getLeft());
+        assertMarks(b, b.findViewWithTag("8"));
         assertEquals(1, find(b, R.drawable.icono_limpiar_paginas, Void.class).size());
         assertEquals(22, ((ScrollView) b.getRootView().findViewById(ViewIds.verticalScroll)).getScrollY());
     }
@@ -137,7 +147,7 @@ public class BoardTest {
         assertNull(dialogTitle(rebuilt));
         View token = boardOf(rebuilt).findViewWithTag(((GameItem) playable.get(0)).getLabel());
         assertEquals(R.drawable.ficha_mapa_juego_disponible, bg(token));
-        assertEquals(token.getLeft(), find(boardOf(rebuilt), R.drawable.marca_ficha_actual, Void.class).get(0).getLeft());
+        assertMarks(boardOf(rebuilt), token);
     }
 
     // Job 3: playable and won tokens open the puzzle, a locked one says why, another does nothing.
