@@ -87,8 +87,8 @@ public class BannerAd implements Serializable {
             String adUnit = adSettings.getBannerId();
             boolean hasId = !adUnit.equals("");
 
-            // The null check keeps a second AdView from being created; a load failure clears
-            // adView so the next refresh builds a new one.
+            // The null check keeps a second AdView from being created; a load failure removes,
+            // destroys and clears adView so the next refresh builds a new one.
             if (hasId && adView == null) {
                 adView = new AdView(activity);
                 adView.setAdUnitId(adUnit);
@@ -120,6 +120,8 @@ public class BannerAd implements Serializable {
                     @Override public void onAdFailedToLoad(LoadAdError errorCode) {
                         System.out.println("onAdFailedToLoad: " + errorCode);
                         adState = STATE_NONE;
+                        adContainer.removeView(adView);
+                        adView.destroy();
                         adView  = null;
                         listener.onAdStateChanged();
                     }

@@ -135,7 +135,7 @@ public abstract class MainMenuActivity extends BaseActivity {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-                gameState.getAdUnitId());
+                gameState.getTitle());
         // The shared text is a plain https store link built from this package name.
         sharingIntent
                 .putExtra(

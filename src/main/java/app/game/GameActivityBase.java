@@ -600,13 +600,14 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             } else {
                 exitGame();
             }
-        }
-        if (gameSession.getAdSettings().isRewardedEnabled()) {
+        } else if (gameSession.getAdSettings().isRewardedEnabled()) {
             if (rewardedAd != null) {
                 rewardedAd.show(this, null);
             } else {
                 exitGame();
             }
+        } else {
+            exitGame();
         }
     }
 

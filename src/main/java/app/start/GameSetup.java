@@ -22,7 +22,6 @@ public abstract class GameSetup {
     public static AdConfig config(Context context) {
         AdConfig config = new AdConfig();
         config.setTitle(context.getString(R.string.app_name));
-        config.setAdUnitId(context.getString(R.string.share_subject));
         config.setDismissed(true);
         config.getPlacement().setBottomEnabled(true);
         config.getPlacement().setInlineEnabled(true);

@@ -26,7 +26,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.AdConfig;
+import app.ads.BannerAd;
 import app.board.MainMenuActivity;
+import core.GameProgress;
 import res.MapViewIds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,7 @@ public class MenuTest {
         return next == null ? null : next.intent;
     }
 
-    /** Backgrounds, title and button sizes, pulse, shown buttons, banner. */
+    /** Backgrounds, title and button sizes, pulse, shown buttons, banner; a failed banner leaves no view. */
     @Test
     public void menuScreen() throws Exception {
         start(null);
@@ -87,6 +89,18 @@ public class MenuTest {
         ViewGroup ad = (ViewGroup) ((ViewGroup) view(MapViewIds.adContainer)).getChildAt(0);
         assertTrue(ad.isShown());
         assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
+        BannerAd failing = new BannerAd(menu, (MainMenuActivity) menu);
+        ReflectionHelpers.setField(failing, "adSettings", new GameProgress(menu) {
+            @Override
+            public String getBannerId() {
+                return " ";
+            }
+        });
+        failing.refresh();
+        Follow.idle();
+        failing.refresh();
+        Follow.idle();
+        assertEquals(1, ((ViewGroup) view(MapViewIds.adContainer)).getChildCount());
     }
 
     /** Settings, PC version and other-app rules; none on tablets. */
@@ -158,7 +172,7 @@ public class MenuTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("text/plain", send.getType());
-        assertEquals("Juega conmigo a Fichas del mapa", send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("Fichas del mapa", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("https://play.google.com/store/apps/details?id=app.start", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import app.ads.AdVisibility;
 import app.game.BaseInterstitialActivity;
 import app.games.GamesClient;
 import app.ids.ViewIds;
@@ -200,7 +201,7 @@ public class PuzzleTest {
         assertTrue(r.isFinishing());
     }
 
-    /** A loaded interstitial shows on exit; failed loads retry 3 times and exit goes at once. */
+    /** A loaded interstitial shows on exit; failed loads retry 3 times and exit goes at once, as it does with ads off. */
     @Test
     public void exitShowsLoadedInterstitialElseExitsAtOnce() throws Exception {
         PuzzleActivity p = play();
@@ -226,6 +227,10 @@ public class PuzzleTest {
         assertNull(q.interstitialAd);
         exit(q);
         assertTrue(q.isFinishing());
+        PuzzleActivity r = play();
+        field(AdVisibility.class, "showInterstitial").set(r.gameSession.getAdSettings(), false);
+        exit(r);
+        assertTrue(r.isFinishing());
     }
 
     /** Tiles 72x148 on 320x470 ((320-21-10)/4, (470-21)/3-1) from 52 one px apart; swap; solved check. */

@@ -51,6 +51,12 @@ public class AdView extends FrameLayout {
         });
     }
 
+    /** Releases the view: its placeholder goes and its listener hears nothing more. */
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
+
     /** A solid panel of the ad size with "Ad" centred in a contrasting colour. */
     private void showPlaceholder() {
         removeAllViews();
