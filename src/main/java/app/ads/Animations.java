@@ -68,7 +68,7 @@ public abstract class Animations {
         for (int col = 0; col <= 4; col++) {
             for (int row = 0; row <= 4; row++) {
                 // One random duration per cell, shared by rotate and scale so both loop in step.
-                int offset     = ViewUtils.randomInt(1500, 500);
+                int cellDuration = ViewUtils.randomInt(1500, 500);
                 // Random jitter added to the cell's column and row origin.
                 int randomDx   = ViewUtils.randomInt(spacingHorz, 0);
                 int randomDy   = ViewUtils.randomInt(spacingVert, 0);
@@ -100,7 +100,7 @@ public abstract class Animations {
                         0, 360,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                         RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-                rotate.setDuration(offset);
+                rotate.setDuration(cellDuration);
                 rotate.setRepeatMode(Animation.RESTART);
                 rotate.setRepeatCount(Animation.INFINITE);
 
@@ -109,7 +109,7 @@ public abstract class Animations {
                         0.4f, 2.8f, 0.4f, 2.8f,
                         ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                         ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-                scale.setDuration(offset);
+                scale.setDuration(cellDuration);
                 scale.setRepeatMode(Animation.RESTART);
                 scale.setRepeatCount(Animation.INFINITE);
 
@@ -126,12 +126,12 @@ public abstract class Animations {
      * Efecto pulso — el elemento escala desde su tamaño inicial hasta toScale.
      *
      * @param view      Vista a animar.
-     * @param phase     Duración de la animación (ms).
+     * @param pulseDuration Duración de la animación (ms).
      * @param toScale   Escala final del pulso.
      * @param infinite  Si true, repite indefinidamente.
      * @param fromZero  Si true, inicia desde escala 0.
      */
-    public static void pulse(View view, int phase, float toScale,
+    public static void pulse(View view, int pulseDuration, float toScale,
                              boolean infinite, boolean fromZero) {
         // Starting from 0 grows the view out of nothing.
         float fromScale = fromZero ? 0.0f : 1.0f;
@@ -139,7 +139,7 @@ public abstract class Animations {
                 fromScale, toScale, fromScale, toScale,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
                 ScaleAnimation.RELATIVE_TO_SELF, 0.5f);
-        anim.setDuration(phase);
+        anim.setDuration(pulseDuration);
         anim.setRepeatMode(Animation.RESTART);
         if (infinite) anim.setRepeatCount(Animation.INFINITE);
         view.startAnimation(anim);

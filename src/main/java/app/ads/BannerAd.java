@@ -117,8 +117,8 @@ public class BannerAd implements Serializable {
                         System.out.println("onAdClosed");
                         listener.onAdStateChanged();
                     }
-                    @Override public void onAdFailedToLoad(LoadAdError errorCode) {
-                        System.out.println("onAdFailedToLoad: " + errorCode);
+                    @Override public void onAdFailedToLoad(LoadAdError error) {
+                        System.out.println("onAdFailedToLoad: " + error);
                         adState = STATE_NONE;
                         adContainer.removeView(adView);
                         adView.destroy();

@@ -24,33 +24,33 @@ public abstract class Dialogs {
     /**
      * Muestra el diálogo con el título que corresponde al tipo de layout de la configuración.
      */
-    public static void showDialog(final Activity activity, final AdConfig listImages, final HostContract model, String autor, final OnClickListener click) {
-        String title = activity.getString (listImages.isTabletLayout ()
+    public static void showDialog(final Activity activity, final AdConfig config, final HostContract host, String message, final OnClickListener click) {
+        String title = activity.getString (config.isTabletLayout ()
                                                  ? CommonStringIds.dialogTitleTablet
                                                  : CommonStringIds.dialogTitle);
-        showTitledDialog (activity, listImages, model, title, autor, click);
+        showTitledDialog (activity, config, host, title, message, click);
     }
 
     /**
      * Muestra el diálogo con el título dado y la etiqueta de botón por defecto.
      */
-    public static void showTitledDialog(final Activity activity, final AdConfig listImages, final HostContract model, String title, String autor, final OnClickListener click) {
+    public static void showTitledDialog(final Activity activity, final AdConfig config, final HostContract host, String title, String message, final OnClickListener click) {
 
         // Recurso del icono según el nombre configurado
-        int iconRes    = ViewUtils.getDrawableId (activity, listImages.getSubtitle ());
+        int iconRes    = ViewUtils.getDrawableId (activity, config.getSubtitle ());
         boolean portrait = activity.getResources ().getConfiguration ().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         int colorPrimary = activity.getResources ().getColorStateList (ColorIds.dialogPrimary).getDefaultColor ();
         int colorSecondary = activity.getResources ().getColorStateList (ColorIds.dialogSecondary).getDefaultColor ();
-        buildDialog (activity, model
+        buildDialog (activity, host
                 , title.toUpperCase()
-                , autor
+                , message
                 , 1
                 , activity.getString(CommonStringIds.dialogButton)
                 , portrait, iconRes, click, colorPrimary, colorSecondary);
     }
 
-    public static void buildDialog(final Activity activity, final HostContract host, String title, String autor, int bodyStyle, String labelText, final boolean portrait, int iconRes, final OnClickListener clickListener, int primaryColor, int secondaryColor) {
+    public static void buildDialog(final Activity activity, final HostContract host, String title, String message, int bodyStyle, String labelText, final boolean portrait, int iconRes, final OnClickListener clickListener, int primaryColor, int secondaryColor) {
         // Obtener dimensiones de pantalla
         final int screenWidth  = host.getScreenWidth();
         final int screenHeight = host.getScreenHeight();
@@ -90,7 +90,7 @@ public abstract class Dialogs {
                 iconHeight = dialogWidth / 3;
             } else {
                 iconWidth = dialogWidth / 5;
-                iconHeight = (int) ((((float)iconWidth) * 1.5f));
+                iconHeight = (int) (iconWidth * 1.5f);
             }
             iconWrapper.setBackgroundResource (iconRes);
             LinearLayout.LayoutParams iconParams =
@@ -104,26 +104,26 @@ public abstract class Dialogs {
         }
 
         // ---- Título del anuncio ----
-        BannerAdLoader ad = new BannerAdLoader (
+        BannerAdLoader titleWriter = new BannerAdLoader (
             activity, screenWidth, Arrays.asList (title), dialogWidth - 10);
-        ad.render (titleBanner, title, null);
+        titleWriter.render (titleBanner, title, null);
 
         // ---- Cuerpo del mensaje ----
         LinearLayout contentBanner = (LinearLayout) dialog.findViewById (MapViewIds.dialogBody);
-        BannerAdLoader adv = new BannerAdLoader (
-            activity, screenWidth, Arrays.asList (autor),
+        BannerAdLoader bodyWriter = new BannerAdLoader (
+            activity, screenWidth, Arrays.asList (message),
             dialogWidth - iconWidth - 2);
-        adv.setStyle (bodyStyle);
-        adv.render (contentBanner, autor, null);
+        bodyWriter.setStyle (bodyStyle);
+        bodyWriter.render (contentBanner, message, null);
 
         titleBanner.setBackgroundColor (primaryColor);
 
         // ---- Zonas de fondo alternadas ----
-        LinearLayout zone1 = (LinearLayout) dialog.findViewById (MapViewIds.dialogSeparator);
-        zone1.setBackgroundColor (secondaryColor);
+        LinearLayout separator = (LinearLayout) dialog.findViewById (MapViewIds.dialogSeparator);
+        separator.setBackgroundColor (secondaryColor);
 
-        LinearLayout zone2 = (LinearLayout) dialog.findViewById (MapViewIds.dialogDivider);
-        zone2.setBackgroundColor (secondaryColor);
+        LinearLayout divider = (LinearLayout) dialog.findViewById (MapViewIds.dialogDivider);
+        divider.setBackgroundColor (secondaryColor);
 
         LinearLayout footer = (LinearLayout) dialog.findViewById (MapViewIds.dialogFooter);
         footer.setBackgroundColor (primaryColor);
@@ -150,8 +150,8 @@ public abstract class Dialogs {
         titleBanner.setOnClickListener (innerClick);
         iconWrapper.setOnClickListener (innerClick);
         labelBanner.setOnClickListener (innerClick);
-        zone2.setOnClickListener (innerClick);
-        zone1.setOnClickListener (innerClick);
+        divider.setOnClickListener (innerClick);
+        separator.setOnClickListener (innerClick);
         ((LinearLayout) dialog.findViewById (MapViewIds.dialogFrame))
             .setOnClickListener (innerClick);
         contentBanner.setOnClickListener (innerClick);
@@ -160,9 +160,9 @@ public abstract class Dialogs {
         int labelWidth = portrait ? dialogWidth : dialogWidth / 2;
         // Texto corto en landscape: usa menos espacio
         if (labelText.length () <= 8 && !portrait) labelWidth /= 2;
-        BannerAdLoader af = new BannerAdLoader (
+        BannerAdLoader labelWriter = new BannerAdLoader (
             activity, screenWidth, Arrays.asList (labelText), labelWidth);
-        af.render (labelBanner, labelText, innerClick);
+        labelWriter.render (labelBanner, labelText, innerClick);
 
         // ---- Mostrar y posicionar el diálogo ----
         dialog.setVisibility (View.VISIBLE);
@@ -187,21 +187,21 @@ public abstract class Dialogs {
      * Diálogo con título, mensaje y etiqueta de botón dados.
      *
      * @param activity       Actividad donde se muestra
-     * @param model      Contrato del host
-     * @param listImages         Configuración
+     * @param host       Contrato del host
+     * @param config     Configuración
      * @param title      Título visible en la banda superior
      * @param message    Cuerpo del mensaje
      * @param buttonText Texto del botón de acción
      * @param click      Listener que se ejecuta al cerrar el diálogo
      */
-    public static void showCustomDialog(final Activity activity, final HostContract model, final AdConfig listImages, String title, String message, String buttonText, final OnClickListener click) {
+    public static void showCustomDialog(final Activity activity, final HostContract host, final AdConfig config, String title, String message, String buttonText, final OnClickListener click) {
 
-        int iconRes    = ViewUtils.getDrawableId (activity, listImages.getSubtitle ());
+        int iconRes    = ViewUtils.getDrawableId (activity, config.getSubtitle ());
         boolean portrait = activity.getResources ().getConfiguration ().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         int colorPrimary   = activity.getResources ().getColorStateList (ColorIds.dialogPrimary).getDefaultColor ();
         int colorSecondary = activity.getResources ().getColorStateList (ColorIds.dialogSecondary).getDefaultColor ();
-        buildDialog (activity, model
+        buildDialog (activity, host
                 , title.toUpperCase()
                 , message
                 , 1
@@ -222,18 +222,18 @@ public abstract class Dialogs {
      * </pre>
      *
      * @param activity  Actividad donde se muestra
-     * @param model Contrato del host
+     * @param host  Contrato del host
      * @param listImages    Configuración con la grilla de imágenes
-     * @param ww        Ancho total disponible
-     * @param hh        Alto total disponible
+     * @param width     Ancho total disponible
+     * @param height    Alto total disponible
      */
-    public static void showImageGrid(final Activity activity, final HostContract model, final LinearLayout parent, ImageGrid listImages, int ww, int hh) {
+    public static void showImageGrid(final Activity activity, final HostContract host, final LinearLayout parent, ImageGrid listImages, int width, int height) {
 
         // Adds 10 px to the cell width; 3 columns of 200 give 610, centred at 235 on a 1080 width.
         int dialogWidth   = listImages.getColumns () * listImages.getTileWidth () + 10;
-        int dialogOffsetX = (ww - dialogWidth) / 2;
+        int dialogOffsetX = (width - dialogWidth) / 2;
 
-        if (model != null) model.setButtonsEnabled(false);
+        if (host != null) host.setButtonsEnabled(false);
 
         LayoutInflater inflater = LayoutInflater.from (activity);
         final LinearLayout dialog = (LinearLayout) inflater.inflate (LayoutIds.imageGrid, null);
@@ -276,7 +276,7 @@ public abstract class Dialogs {
         final OnClickListener innerClick = new OnClickListener () {
             @Override
             public void onClick(View v) {
-                if (model != null) model.setButtonsEnabled(true);
+                if (host != null) host.setButtonsEnabled(true);
                 dialog.setVisibility (View.GONE);
                 parent.setVisibility (View.VISIBLE);
                 parent.setOnClickListener (null);
@@ -292,7 +292,7 @@ public abstract class Dialogs {
         parent.setOnClickListener (innerClick);
 
         // Dimensionar el botón ✕ según el espacio sobrante
-        int buttonSize = hh - listImages.getRows () * listImages.getTileHeight () - 20;
+        int buttonSize = height - listImages.getRows () * listImages.getTileHeight () - 20;
         LinearLayout.LayoutParams closeParams =
             (LinearLayout.LayoutParams) closeBtn.getLayoutParams ();
         closeParams.width     = buttonSize * 2 / 3;
@@ -312,7 +312,7 @@ public abstract class Dialogs {
         dialogParams.leftMargin = dialogOffsetX;
         dialogParams.topMargin  = 0;
         dialogParams.width      = dialogWidth;
-        dialogParams.height     = hh;
+        dialogParams.height     = height;
         dialogParams.gravity    = Gravity.TOP | Gravity.LEFT;
         dialog.setLayoutParams (dialogParams);
         dialog.requestLayout ();

@@ -5,7 +5,6 @@ import android.content.Context;
 import consentcore.ConsentHelper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class ConsentSettings {
@@ -42,8 +41,6 @@ public class ConsentSettings {
         }
 
         public ConsentSettings build() {
-            Context context = this.context;
-            Collection testDeviceIds = this.testDeviceIds;
             // True if any one holds: a test environment, this device id in testDeviceIds, or
             // forceRequest. With the list empty and forceRequest false as initialised, only a test
             // environment gives true.

@@ -30,11 +30,10 @@ public final class BinaryRequest extends na {
     protected final void r(Object response) {
         ja r = (ja) response;
         request.f(r.c, r.a);
-        ff0 ff = request;
         byte[] v = r.b;
         // A null body is skipped, and a body is passed only while ff0.k() holds.
         if (ff0.k() && v != null) {
-            ff.h(v);
+            request.h(v);
         }
         // The callback runs last, after request has seen the response.
         callback.d(r);

@@ -14,7 +14,7 @@ public final class SavedStateRestarter {
     public static final Factory Companion = new Factory();
     private final LifecycleSavedStateOwner owner;
     private final SavedStateRegistry savedStateController;
-    private boolean restored;
+    private boolean attached;
 
     private SavedStateRestarter(LifecycleSavedStateOwner owner) {
         this.owner = owner;
@@ -30,7 +30,7 @@ public final class SavedStateRestarter {
     }
 
     /**
-     * Throws IllegalStateException once the lifecycle has left INITIALIZED. Setting restored makes
+     * Throws IllegalStateException once the lifecycle has left INITIALIZED. Setting attached makes
      * performRestore attach at most once.
      */
     public final void attach() {
@@ -39,7 +39,7 @@ public final class SavedStateRestarter {
         if (isInitializing) {
             lifecycle.addObserver(new Recreator(this.owner));
             this.savedStateController.e(lifecycle);
-            this.restored = true;
+            this.attached = true;
             return;
         }
         throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
@@ -50,7 +50,7 @@ public final class SavedStateRestarter {
      * and names the current state.
      */
     public final void performRestore(Bundle savedState) {
-        if (!this.restored) {
+        if (!this.attached) {
             attach();
         }
         Lifecycle lifecycle = this.owner.getLifecycle();
