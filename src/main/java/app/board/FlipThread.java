@@ -6,10 +6,10 @@ class FlipThread extends Thread
   final int index;
   final Integer tileId;
   
-  FlipThread(final MapActivity mapActivity, int initialPosition, Integer tileId)
+  FlipThread(final MapActivity mapActivity, int index, Integer tileId)
   {
     this.mapActivity=mapActivity;
-  	this.index=initialPosition;
+  	this.index=index;
   	this.tileId=tileId;
   }
   

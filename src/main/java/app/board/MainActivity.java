@@ -44,7 +44,7 @@ public abstract class MainActivity extends BaseActivity2 {
     public static int BG_LEVEL_2 = BG_LEVEL_1 * 2;
     public static int BG_LEVEL_3 = 100;
     private String currentDate;
-    private SignInManager adsManager;
+    private SignInManager signInManager;
     private AppSettings settings;
     private PreferenceStorage preferenceStorage;
 
@@ -74,8 +74,8 @@ public abstract class MainActivity extends BaseActivity2 {
 
         // When sign-in is needed, ads are not started here. onActivityResult starts them
         // afterwards.
-        if (adsManager.isSignInNeeded()) {
-            adsManager.signIn();
+        if (signInManager.isSignInNeeded()) {
+            signInManager.signIn();
         } else {
             initializeAds();
         }
@@ -147,7 +147,7 @@ public abstract class MainActivity extends BaseActivity2 {
 
     public void setupActivity(
             Bundle savedInstanceState, AppSettings settings, AdConfig adConfig,
-            AdCallbacks adCallbacks, Class callingActivityClass
+            AdCallbacks adCallbacks, Class nextActivity
     ) {
         try {
             // Loads the AsyncTask class up front; any failure is ignored.
@@ -157,7 +157,7 @@ public abstract class MainActivity extends BaseActivity2 {
 
         // Base setup and setContentView must come before initViews and setBackgroundLevel, which
         // look up views in layout1.
-        super.setupBase(savedInstanceState, adConfig, callingActivityClass);
+        super.setupBase(savedInstanceState, adConfig, nextActivity);
 
         setContentView(LayoutIds.layout1);
 
@@ -167,8 +167,8 @@ public abstract class MainActivity extends BaseActivity2 {
 
         setBackgroundLevel(BG_LEVEL_1);
 
-        // settings and adsManager must be assigned before initialize, which uses both.
-        adsManager = new SignInManager(this, adConfig, adCallbacks);
+        // settings and signInManager must be assigned before initialize, which uses both.
+        signInManager = new SignInManager(this, adConfig, adCallbacks);
         initialize();
         AppBootstrap.initialize(this, adConfig);
     }
@@ -179,7 +179,7 @@ public abstract class MainActivity extends BaseActivity2 {
 
         if (requestCode == 101) {
             setBackgroundLevel(BG_LEVEL_2);
-            adsManager.handleSignInResult(data);
+            signInManager.handleSignInResult(data);
         }
 
         // Runs for every activity result, not only for code 101.

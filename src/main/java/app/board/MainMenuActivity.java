@@ -48,9 +48,9 @@ public abstract class MainMenuActivity extends BaseActivity {
     private Class settingsActivity;
     private Class playActivity;
     private Class otherAppsActivity;
-    private AdConfig gameState;
-    private BannerAd menuLoader;
-    private SignInManager gamesClient;
+    private AdConfig adConfig;
+    private BannerAd bannerAd;
+    private SignInManager signInManager;
     private LinearLayout rightPanel;
     private LinearLayout titlePanel;
     private ScrollView scrollView;
@@ -98,11 +98,11 @@ public abstract class MainMenuActivity extends BaseActivity {
     }
 
     public void onClickCerrarSesion(View boton) {
-        gamesClient.signOut();
+        signInManager.signOut();
     }
 
     public void onClickClasificacion(View boton) {
-        gamesClient.showLeaderboard();
+        signInManager.showLeaderboard();
     }
 
     public void onClickConfiguracion(View boton) {
@@ -110,7 +110,7 @@ public abstract class MainMenuActivity extends BaseActivity {
     }
 
     public void onClickIniciarSesion(View boton) {
-        gamesClient.signIn();
+        signInManager.signIn();
     }
 
     public void onClickJugar(View boton) {
@@ -120,7 +120,7 @@ public abstract class MainMenuActivity extends BaseActivity {
     }
 
     public void onClickLogros(View boton) {
-        gamesClient.showAchievements();
+        signInManager.showAchievements();
     }
 
     public void onClickOtrasApps(View boton) {
@@ -135,7 +135,7 @@ public abstract class MainMenuActivity extends BaseActivity {
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
-                gameState.getTitle());
+                adConfig.getTitle());
         // The shared text is a plain https store link built from this package name.
         sharingIntent
                 .putExtra(
@@ -153,8 +153,8 @@ public abstract class MainMenuActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (gamesClient.isVisible())
-            gamesClient.updateLayout();
+        if (signInManager.isVisible())
+            signInManager.updateLayout();
         // The button side fits 13 columns, each with 3 px margins on both sides (6 px per column).
         // For example, w = 1080 gives (1080 - 78) / 13 = 77 after integer division.
         int w = getScreenWidth();
@@ -167,10 +167,10 @@ public abstract class MainMenuActivity extends BaseActivity {
         // animate the title panel
         Animations.playSlide(titlePanel, w);
         // Reajustamos el panel de botones sociales
-        LinearLayout y = (LinearLayout) findViewById(ViewIds.socialPanel);
+        LinearLayout socialPanel = (LinearLayout) findViewById(ViewIds.socialPanel);
         // The social panel is one button side plus 12 px tall; tam = 77 gives 89.
-        y.setLayoutParams(new LinearLayout.LayoutParams(w, tam + 4 * 3));
-        y.requestLayout();
+        socialPanel.setLayoutParams(new LinearLayout.LayoutParams(w, tam + 4 * 3));
+        socialPanel.requestLayout();
         // Obtener referencias de los botones del menu.
         LinearLayout x1 = (LinearLayout) findViewById(ViewIds.pulsingButton),
                 x2 = (LinearLayout) findViewById(ViewIds.squareButton), x3 = (LinearLayout) findViewById(ViewIds.settingsButton), x4 = (LinearLayout) findViewById(ViewIds.otherAppsButton), x5 = (LinearLayout) findViewById(ViewIds.pcVersionButton);
@@ -210,7 +210,7 @@ public abstract class MainMenuActivity extends BaseActivity {
         Animations.slideIn(rightPanel, w);
         x1.setVisibility(View.VISIBLE);
         // GONE removes the settings button from layout, so the remaining buttons close the gap.
-        if (gameState.getPlacement().isAnyEnabled()) {
+        if (adConfig.getPlacement().isAnyEnabled()) {
             x3.setVisibility(View.VISIBLE);
             Animations.playSlide(x3, w);
         } else {
@@ -220,7 +220,7 @@ public abstract class MainMenuActivity extends BaseActivity {
         x4.setVisibility(View.VISIBLE);
         // The PC version button shows only for a non-empty label. getLabel must not return null
         // here, or equals throws.
-        if (!gameState.getLabel().equals("")) {
+        if (!adConfig.getLabel().equals("")) {
             x5.setVisibility(View.VISIBLE);
         } else {
             x5.setVisibility(View.GONE);
@@ -239,8 +239,7 @@ public abstract class MainMenuActivity extends BaseActivity {
         scale.setRepeatCount(Animation.INFINITE);
         // define the animation combined with the positon
         AnimationSet myAnimSet = new AnimationSet(false);
-        Animation slid2 = Animations.buildSlide(w);
-        myAnimSet.addAnimation(slid2);
+        myAnimSet.addAnimation(Animations.buildSlide(w));
         myAnimSet.addAnimation(scale);
         // Run the animation
         x1.startAnimation(myAnimSet);
@@ -248,13 +247,13 @@ public abstract class MainMenuActivity extends BaseActivity {
             // Menu button more apps
             // Aplicaciones.
             AppListProvider appListProvider = new AppListProvider(this);
-            AppEntry currentApp = appListProvider.findApp(gameState
+            AppEntry currentApp = appListProvider.findApp(adConfig
                     .getTitle());
             List<AppEntry> aplicacionesExternas = new ArrayList<AppEntry>();
             // Source order: the configured item list first, then the current app's category,
             // otherwise category 1.
-            if (gameState.getItems().size() > 0) {
-                aplicacionesExternas = appListProvider.getApps(gameState
+            if (adConfig.getItems().size() > 0) {
+                aplicacionesExternas = appListProvider.getApps(adConfig
                         .getItems());
             } else if (currentApp != null) {
                 aplicacionesExternas = appListProvider
@@ -263,17 +262,17 @@ public abstract class MainMenuActivity extends BaseActivity {
                 aplicacionesExternas = appListProvider.getAppsInCategory(1);
             }
             appLauncher = new AppLauncher(this);
-            int longMenu = 0;
+            int index = 0;
             // Entry i maps to the view "buttonOtraApp" + (i + 1), so the layout needs one such
             // view per listed app. Each button starts hidden. It is shown only when the current
             // app was found and the entry is a different app, so with no current app all of them
             // stay hidden.
             for (AppEntry item : aplicacionesExternas) {
-                AppEntry myApp = aplicacionesExternas.get(longMenu);
-                int id = getResource("buttonOtraApp", "id", longMenu + 1);
+                AppEntry myApp = aplicacionesExternas.get(index);
+                int id = getResource("buttonOtraApp", "id", index + 1);
                 LinearLayout imbuton = (LinearLayout) findViewById(id);
                 imbuton.setVisibility(View.GONE);
-                if (aplicacionesExternas.size() > longMenu) {
+                if (aplicacionesExternas.size() > index) {
                     if (currentApp != null) {
                         if (!item.getId().equals(
                                 currentApp.getId())) {
@@ -297,7 +296,7 @@ public abstract class MainMenuActivity extends BaseActivity {
                     }
                 }
                 // This counter is both the list index and the view-name suffix.
-                longMenu++;
+                index++;
             }
         }
     }
@@ -306,10 +305,10 @@ public abstract class MainMenuActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Runs on every start with the configuration stored by init.
-        AppBootstrap.initialize(this, gameState);
-        RelativeLayout z2 = (RelativeLayout) findViewById(ViewIds.rootLayout);
+        AppBootstrap.initialize(this, adConfig);
+        RelativeLayout rootLayout = (RelativeLayout) findViewById(ViewIds.rootLayout);
         // Backgrounds are resolved by drawable name at each start.
-        z2.setBackground(ViewUtils.getDrawable(this,
+        rootLayout.setBackground(ViewUtils.getDrawable(this,
                 "background"));
         titlePanel.setBackground(ViewUtils.getDrawable(this,
                 "rotulo_pantalla_principal"));
@@ -349,15 +348,15 @@ public abstract class MainMenuActivity extends BaseActivity {
         // lookups return null.
         super.setUp(savedInstance, config);
         setContentView(LayoutIds.mainMenu);
-        gameState = config;
+        adConfig = config;
         // The banner is created and refreshed once per init call.
-        menuLoader = new BannerAd(this, this);
-        menuLoader.refresh();
+        bannerAd = new BannerAd(this, this);
+        bannerAd.refresh();
         this.playActivity = playActivity;
         this.settingsActivity = settingsActivity;
         this.otherAppsActivity = otherAppsActivity;
         this.versionPcActivity = version_PC;
-        gamesClient = new SignInManager(this,config, callbacks );
+        signInManager = new SignInManager(this,config, callbacks );
         rightPanel = (LinearLayout) findViewById(ViewIds.playButton);
         titlePanel = (LinearLayout) findViewById(ViewIds.titlePanel);
         appLauncher = new AppLauncher(this);

@@ -98,8 +98,8 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	private int boardWidth;
 	private int boardHeight;
 	private Map digitDrawables;
-	private SignInManager hintHelper;
-	private AdCallbacks session;
+	private SignInManager signInManager;
+	private AdCallbacks gameRules;
 	
 	/**
 	 * Draws one line from this token's centre to each neighbour's centre. Only status-2 tokens get
@@ -186,19 +186,19 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	/**
 	 * True only when every token has status 1. An empty list also gives true.
 	 */
-	private boolean allSolved() 
+	private boolean noneStarted() 
 	{
-		boolean allSolved=true;
+		boolean noneStarted=true;
 		
-		for(int i=0;i<tokens.size() && allSolved;i++)
+		for(int i=0;i<tokens.size() && noneStarted;i++)
 		{
 			if(((GameItem)tokens.get(i)).getStatus()!=1)
 			{
-				allSolved=false;
+				noneStarted=false;
 			}
 		}
 		
-		return allSolved;
+		return noneStarted;
 	}
 
 	private void addClearButton() 
@@ -251,7 +251,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	  
 		new BannerAdLoader(this, screenWidth, unlocked, (int)(screenWidth/3.75F), true);
 		
-		findFirstHidden();
+		findFirstPlayable();
 		
 		it=tips.iterator();
 		
@@ -278,9 +278,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 			GameItem item=(GameItem)gameItems.get(i);	
 			
 			Set keys=tokenLayouts.keySet();
-			boolean restartChecked=false;
+			boolean layoutFound=false;
 			
-			for (Iterator iter = keys.iterator(); iter.hasNext() && !restartChecked;)
+			for (Iterator iter = keys.iterator(); iter.hasNext() && !layoutFound;)
 			{
 				Integer key = (Integer) iter.next();
 
@@ -292,7 +292,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 				// Layouts whose tag is "" (during a tap animation) or Integer 0 never match here.
 				if(layout.getTag().equals(item.getLabel()))
 				{
-					restartChecked=true;
+					layoutFound=true;
 					
 					int status=item.getStatus();
 					
@@ -318,9 +318,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	{
 		int backgroundResourceId=ViewUtils.getDrawableId(this,resourceName);
 		
-		LinearLayout linkedObject=(LinearLayout)tokenLayouts.get(id);
+		LinearLayout layout=(LinearLayout)tokenLayouts.get(id);
 		
-		linkedObject.setBackgroundResource(backgroundResourceId);
+		layout.setBackgroundResource(backgroundResourceId);
 	}
 
 	protected void checkPending()
@@ -361,10 +361,10 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	 */
 	public boolean isGameWon()
 	{
-		int unAnswered=store.getTokensByStatus(0).size();
-		int unHidden=store.getTokensByStatus(1).size();
+		int playable=store.getTokensByStatus(0).size();
+		int notPlayable=store.getTokensByStatus(1).size();
 	
-		return unAnswered==1 && unHidden==(tokens.size()-1);
+		return playable==1 && notPlayable==(tokens.size()-1);
 	}
 	
 
@@ -413,8 +413,8 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 
 				setTileBackground(currentItem, "ficha_mapa_juego_disponible");
 
-				FlipThread scroll=new FlipThread(this,index,currentItem);
-				scroll.start();
+				FlipThread flipThread=new FlipThread(this,index,currentItem);
+				flipThread.start();
 			}
 			else
 			{
@@ -494,19 +494,19 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	/**
 	 * Returns null when no token has status 0.
 	 */
-	protected GameItem findFirstHidden()
+	protected GameItem findFirstPlayable()
 	{
-		GameItem firstHidden=null;
+		GameItem firstPlayable=null;
 		
-		for(int i=0;i<tokens.size() && firstHidden==null;i++)
+		for(int i=0;i<tokens.size() && firstPlayable==null;i++)
 		{
 			if(((GameItem)tokens.get(i)).getStatus()==0)
 			{
-				firstHidden=((GameItem)tokens.get(i));
+				firstPlayable=((GameItem)tokens.get(i));
 			}
 		}
 
-		return firstHidden;
+		return firstPlayable;
   }
 	
 	public void showStartDialog()
@@ -528,7 +528,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
    * before setContentView, or Android throws.
    */
   public void initialize(Bundle savedState, AdConfig settings,
-      LayoutMetrics gameConfig, AdCallbacks session, Map targetActivities) {
+      LayoutMetrics gameConfig, AdCallbacks gameRules, Map targetActivities) {
     super.setUp(savedState,settings);
 		
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -559,9 +559,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 			this.targetActivities=targetActivities;
 			this.settings= settings;
 			this.gameConfig=gameConfig;
-			this.session=session;
+			this.gameRules=gameRules;
 
-      this.hintHelper = new SignInManager(this, settings, session);
+      this.signInManager = new SignInManager(this, settings, gameRules);
 
 			tokens=(store=new BoardStore(this)).getTokens();
 			tokenLayouts=new HashMap();
@@ -659,7 +659,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		}
 
 		// The clear button appears when the sign-in helper is inactive or progress is unlocked.
-		if(!hintHelper.isVisible() || (new GameProgress(this,settings).isUnlocked()))
+		if(!signInManager.isVisible() || (new GameProgress(this,settings).isUnlocked()))
 		{
 			this.addClearButton();
 		}
@@ -678,20 +678,20 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		
 		for(int n=0;n<tag.length();n++)
 		{
-				View shortRow = new Button(this);
-				shortRow.setBackgroundResource(((Integer)digitDrawables.get(""+tag.charAt(n))).intValue());
-				shortRow.setOnClickListener(clickListener);
+				View digitButton = new Button(this);
+				digitButton.setBackgroundResource(((Integer)digitDrawables.get(""+tag.charAt(n))).intValue());
+				digitButton.setOnClickListener(clickListener);
 				// The button is added before its params are read so the parent has given it
 				// LinearLayout params to cast.
-				linearLayout.addView(shortRow);
+				linearLayout.addView(digitButton);
 				
 				
-				LinearLayout.LayoutParams shortSize=(LinearLayout.LayoutParams)shortRow.getLayoutParams();
-				shortSize.width=buttonWidth;
-				shortSize.height=buttonHeight;
+				LinearLayout.LayoutParams buttonParams=(LinearLayout.LayoutParams)digitButton.getLayoutParams();
+				buttonParams.width=buttonWidth;
+				buttonParams.height=buttonHeight;
 				
-				shortRow.setLayoutParams(shortSize);
-				shortRow.requestLayout();
+				digitButton.setLayoutParams(buttonParams);
+				digitButton.requestLayout();
 		}
 		
     	linearLayout.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL);
@@ -954,19 +954,19 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 
 		if(store.isFinished())
 		{
-			if(this.session!=null && !this.session.getPlayerId().equals("")) 
+			if(this.gameRules!=null && !this.gameRules.getPlayerId().equals("")) 
 			{
-				if(hintHelper.isVisible())
+				if(signInManager.isVisible())
 				{
-  		    hintHelper.onSignedIn();
+  		    signInManager.onSignedIn();
 				}
 			}
 			
-			RelativeLayout mapRule=(RelativeLayout) findViewById(MapViewIds.pulseArea);
+			RelativeLayout pulseArea=(RelativeLayout) findViewById(MapViewIds.pulseArea);
 			
-			Animations.addPulseGrid(this,mapRule, screenWidth, screenHeight);
+			Animations.addPulseGrid(this,pulseArea, screenWidth, screenHeight);
 	      
-			DialogInterface.OnClickListener noListener=new DialogInterface.OnClickListener() 
+			DialogInterface.OnClickListener resetListener=new DialogInterface.OnClickListener() 
 			{
 	      public void onClick(DialogInterface dialog, int id) 
 	      {
@@ -976,7 +976,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	           
 	     showConfirm(getString(StringIds.finishedTitle),
 	        		        	getString(StringIds.finishedMessage),
-	        		        -1,noListener);
+	        		        -1,resetListener);
 	    }
 		
 		scrollToSelected(); 
@@ -996,7 +996,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 					board,getString(CommonStringIds.hintMessage),2);
 		}
     
-    if(this.session!=null && this.session.showsMenu())
+    if(this.gameRules!=null && this.gameRules.showsMenu())
     {
       View.OnClickListener clickListener=new View.OnClickListener() 
       {
@@ -1008,7 +1008,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
       }
     };
 
-      this.hintHelper.addJokerRow(overlay, screenWidth, clickListener, true);
+      this.signInManager.addJokerRow(overlay, screenWidth, clickListener, true);
     }
 }
 	
@@ -1081,9 +1081,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 			  board.requestLayout();
 			  board.forceLayout();
 			  
-			  // A fully solved board offers the flip sequence again. Otherwise stored changes are
+			  // A board with no playable or won token offers the flip sequence. Otherwise stored changes are
 			  // checked.
-			  if(allSolved())
+			  if(noneStarted())
 			  {
 				  showStartDialog();
 			  }
