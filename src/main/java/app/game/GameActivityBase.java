@@ -93,7 +93,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
 
     protected AdDialog boardListener;
 
-    protected DescriptionProvider resultHandler;
+    protected DescriptionProvider descriptionProvider;
 
     private AdCallbacks rules;
 
@@ -151,7 +151,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
 
     protected boolean layoutReady;
 
-    protected boolean isLandscape;
+    protected boolean isPortrait;
 
     protected RelativeLayout moduleContainer;
 
@@ -178,11 +178,11 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
     public void addScore() {
         AdCallbacks currentRules = rules;
         if (currentRules != null) {
-            int i = currentRules.getPoints(currentItem);
+            int points = currentRules.getPoints(currentItem);
             // A zero award leaves the message bar alone; otherwise it is redrawn with update mode
             // 1 so the score view shows the new total.
-            if (i != 0) {
-                score += i;
+            if (points != 0) {
+                score += points;
                 showMessage(messageText, 1);
             }
         }
@@ -233,17 +233,17 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
     public void refreshSelection() {
         AdCallbacks currentRules = rules;
         if (currentRules != null) {
-            int i = -1;
+            int itemId = -1;
             // The achievement id comes from the current item in item or group mode, or from
             // activeInfo in info mode but only when HandStore holds it; -1 means none applies.
             if (currentRules.isItemMode() || rules.isGroupMode()) {
-                i = currentItem.getId();
+                itemId = currentItem.getId();
             } else if (rules.isInfoMode() && activeInfo != null && new HandStore(this, gameSession).contains(activeInfo)) {
-                i = activeInfo.getId();
+                itemId = activeInfo.getId();
             }
             // Achievements unlock only while the dialog reports a connection.
-            if (i != -1 && rules.hasAchievement(i) && boardListener != null && boardListener.isVisible()) {
-                boardListener.setLabel(rules.getAchievement(i));
+            if (itemId != -1 && rules.hasAchievement(itemId) && boardListener != null && boardListener.isVisible()) {
+                boardListener.setLabel(rules.getAchievement(itemId));
             }
         }
     }
@@ -312,10 +312,10 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         }
     }
 
-    protected void setModuleVisibility(int i) {
-        for (int i2 = 0; i2 < moduleList.size(); i2++) {
-            if (moduleList.get(i2) != null && ((ModuleView) moduleList.get(i2)).getView() != null) {
-                ((ModuleView) moduleList.get(i2)).getView().setVisibility(i);
+    protected void setModuleVisibility(int visibility) {
+        for (int i = 0; i < moduleList.size(); i++) {
+            if (moduleList.get(i) != null && ((ModuleView) moduleList.get(i)).getView() != null) {
+                ((ModuleView) moduleList.get(i)).getView().setVisibility(visibility);
             }
         }
     }
@@ -350,9 +350,9 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         layoutReady = false;
         scrollOffset = 0;
         // True when orientation is 1, which is Configuration.ORIENTATION_PORTRAIT.
-        isLandscape = getResources().getConfiguration().orientation == 1;
+        isPortrait = getResources().getConfiguration().orientation == 1;
         infoHelper = new InfoDialogHelper(this);
-        layoutManager = new BoardLayoutManager(this, gameSession, boardWidth, isLandscape);
+        layoutManager = new BoardLayoutManager(this, gameSession, boardWidth, isPortrait);
         actionHandler = new AdController(this, gameSession, this);
     }
 
@@ -364,7 +364,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         // moduleList is never null afterwards, so module loops need no null check on the list.
         moduleList = modules == null ? new ArrayList() : modules;
         boardListener = dialog;
-        resultHandler = descriptionProvider;
+        this.descriptionProvider = descriptionProvider;
         eventMap = event;
         if (dialog != null) {
             rules = dialog.getModel();
@@ -400,11 +400,11 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         }.start();
     }
 
-    public void loadGame(boolean z) {
+    public void loadGame(boolean won) {
         // Buttons stay disabled while the result is shown.
         gameListener.setButtonsEnabled(false);
         initModules();
-        ResultAnimations.showLevelResult(this, this, gameSession, overlayLayout, z, moduleList, null);
+        ResultAnimations.showLevelResult(this, this, gameSession, overlayLayout, won, moduleList, null);
         GameItem selectedItem = (GameItem) getIntent().getSerializableExtra("fichaMapaSeleccionado");
         Integer solvedState = 2;
         // A selected item with status 2 is not recorded again
@@ -418,7 +418,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 itemId = currentItem.getId();
             }
             // 21 records a success and 22 a failure.
-            Integer resultCode = z ? 21 : 22;
+            Integer resultCode = won ? 21 : 22;
             handStore.record(itemId, resultCode);
             if (activeInfo != null) {
                 AutoSaver autoSaver = new AutoSaver(this, gameSession);
@@ -426,7 +426,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                     // A finished item is saved as solved only on success; an unfinished one is
                     // saved with 1 when HandStore does not hold activeInfo, else as solved.
                     if (currentItem.isFinished()) {
-                        if (z) {
+                        if (won) {
                             autoSaver.save(activeInfo, solvedState);
                         }
                     } else if (!handStore.contains(activeInfo)) {
@@ -438,13 +438,13 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             }
         }
         // The selected item is saved only after a success and only while its status is 0.
-        if (new BoardStore(this).isActive() && z && selectedItem != null && selectedItem.getStatus() == 0) {
+        if (new BoardStore(this).isActive() && won && selectedItem != null && selectedItem.getStatus() == 0) {
             ItemUtils.saveItems(this, Arrays.asList(new GameItem[]{selectedItem}));
         }
-        if (z) {
+        if (won) {
             refreshSelection();
         }
-        if (z && currentItem.getStatus() != 2 && new ActionRouter(this, gameSession).isActive()) {
+        if (won && currentItem.getStatus() != 2 && new ActionRouter(this, gameSession).isActive()) {
             throw null;
         }
     }
@@ -466,7 +466,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             } else if (currentItem.getGameType() == 17 || currentItem.getGameType() == 2 || currentItem.getGameType() == 6) {
                 description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else {
-                description = "" + resultHandler.getDescription();
+                description = "" + descriptionProvider.getDescription();
             }
             description = description.trim();
             // The empty check runs first, so substring never sees an empty string; "Done" becomes
@@ -479,7 +479,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
     }
 
     public void showMessage(String message, int updateMode) {
-        int noUseSpace = 0;
+        int triesButtonWidth = 0;
         // The text is stored even when it cannot be shown yet; messageLayout is only found once
         // the window gains focus.
         messageText = message;
@@ -487,8 +487,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             messageLayout.setVisibility(View.VISIBLE);
             messageLayout.removeAllViews();
             messageLayout.setBackgroundColor(getResources().getColorStateList(ColorIds.message_background).getDefaultColor());
-            int leftSideSpace = 0;
-            messagePadding = leftSideSpace;
+            messagePadding = 0;
             // Before layout getWidth() returns 0, so every width below is then 0 or negative.
             messageWidth = messageLayout.getWidth();
             // Reserve room for the score view and the tries button
@@ -501,19 +500,19 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                     messageWidth -= messagePadding;
                 }
                 if (rules.usesTries()) {
-                    noUseSpace = (messageLayout.getWidth() / 8) - 8;
-                    messageWidth -= noUseSpace;
+                    triesButtonWidth = (messageLayout.getWidth() / 8) - 8;
+                    messageWidth -= triesButtonWidth;
                 }
             }
-            LinearLayout messageLayout2 = new LinearLayout(this);
+            LinearLayout textLayout = new LinearLayout(this);
             // -2 is LayoutParams.WRAP_CONTENT, so the height follows the text.
-            messageLayout2.setLayoutParams(new LinearLayout.LayoutParams(messageWidth, -2));
-            messageLayout2.setOrientation(LinearLayout.HORIZONTAL);
-            messageLayout2.setPadding(0, 2, 0, 2);
+            textLayout.setLayoutParams(new LinearLayout.LayoutParams(messageWidth, -2));
+            textLayout.setOrientation(LinearLayout.HORIZONTAL);
+            textLayout.setPadding(0, 2, 0, 2);
             // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
-            messageLayout2.setGravity(17);
-            messageLayout2.setVerticalGravity(16);
-            messageLayout.addView(messageLayout2);
+            textLayout.setGravity(17);
+            textLayout.setVerticalGravity(16);
+            messageLayout.addView(textLayout);
             if (boardListener != null) {
                 boardListener.layoutGrid(messageLayout, boardWidth, messagePadding, score, updateMode);
             }
@@ -532,11 +531,11 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 };
                 // These game types get no tries button, though the space is still reserved.
                 if (!(gameType == 17 || gameType == 26 || gameType == 23 || gameType == 19 || gameType == 45 || gameType == 18 || gameType == 16)) {
-                    boardListener.addOverlay(messageLayout, boardWidth, noUseSpace, remainingTries, clickListener);
+                    boardListener.addOverlay(messageLayout, boardWidth, triesButtonWidth, remainingTries, clickListener);
                 }
             }
             BannerAdLoader auto = new BannerAdLoader(this, boardWidth, Arrays.asList(new String[]{message}), messageWidth);
-            auto.render(messageLayout2, message, null);
+            auto.render(textLayout, message, null);
             int textHeight = auto.measureHeight(message);
             // scrollOffset is the bar top plus the measured text height.
             scrollOffset = messageLayout.getTop() + textHeight;
@@ -564,29 +563,29 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
     }
 
     @Override
-    public void setButtonsEnabled(boolean z) {
+    public void setButtonsEnabled(boolean enabled) {
         // Disabling keeps the current visibility; only enabling makes a button visible.
         if (soundButton != null) {
-            if (z) {
+            if (enabled) {
                 soundButton.setVisibility(View.VISIBLE);
             }
-            soundButton.setEnabled(z);
+            soundButton.setEnabled(enabled);
         }
         if (restartButton != null) {
-            if (z) {
+            if (enabled) {
                 restartButton.setVisibility(View.VISIBLE);
             }
             // Mode 6 always hides restart, even after it was just made visible.
             if (gameSession.getMaxAttempts() == 6) {
                 restartButton.setVisibility(View.GONE);
             }
-            restartButton.setEnabled(z);
+            restartButton.setEnabled(enabled);
         }
         if (nextButton != null) {
-            if (z) {
+            if (enabled) {
                 nextButton.setVisibility(View.VISIBLE);
             }
-            nextButton.setEnabled(z);
+            nextButton.setEnabled(enabled);
         }
     }
 
@@ -687,10 +686,10 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is KeyEvent.KEYCODE_BACK; every other key keeps the default handling.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+        if (keyCode != 4) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         if (gameSession.isExitConfirmationEnabled()) {
             onClickCerrarJuego(null);
@@ -727,8 +726,8 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // Views are looked up again on every focus change, so these fields are null until the
         // first one.
         this.messageLayout = (LinearLayout) findViewById(MapViewIds.message_layout);
@@ -740,7 +739,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         this.iconFourth = (ImageView) findViewById(MapViewIds.icon_4);
         this.iconFifth = (ImageView) findViewById(MapViewIds.icon_5);
         this.iconSixth = (ImageView) findViewById(MapViewIds.icon_6);
-        if (z) {
+        if (hasFocus) {
             // modulesLoaded ensures modules are set up once on the first focus gain.
             if (!this.modulesLoaded) {
                 this.modulesLoaded = true;

@@ -55,7 +55,7 @@ public abstract class ResultAnimations {
         }
 
         LinearLayout image;
-        android.view.animation.Animation.AnimationListener listenerX =
+        android.view.animation.Animation.AnimationListener exitListener =
                 new android.view.animation.Animation.AnimationListener() {
                     private int repeats;
                     @Override
@@ -85,7 +85,7 @@ public abstract class ResultAnimations {
             animation.setDuration(1000);
             animation.setFillAfter(true);
             animation.setRepeatCount(Animation.INFINITE);
-            animation.setAnimationListener(listenerX);
+            animation.setAnimationListener(exitListener);
             image.setAnimation(animation);
             int size = listener.getBoardHeight();
             // The image is a square with the board height as its side, centred horizontally. For
@@ -112,7 +112,7 @@ public abstract class ResultAnimations {
             animation.setDuration(2000);
             animation.setFillAfter(true);
             animation.setRepeatCount(Animation.INFINITE);
-            animation.setAnimationListener(listenerX);
+            animation.setAnimationListener(exitListener);
             image.setAnimation(animation);
         }
         levelGrid.addView(image);

@@ -156,19 +156,19 @@ abstract public class MapActivity extends GameActivityBase  {
      */
     public void showDescription() {
         // obtener contexto para mostrar
-        DescriptionProvider mc = new DescriptionProvider(this, gameSession);
+        DescriptionProvider provider = new DescriptionProvider(this, gameSession);
         // obtener contenido de descripcion para el mapa
         if (mapData != null) {
-            List hc = mc.getLines(mapData.getDescriptionKey());
-            if (hc != null) {
+            List lines = provider.getLines(mapData.getDescriptionKey());
+            if (lines != null) {
                 TextView tv = new TextView(this);
-                String cs = "";
+                String text = "";
                 // Lines are joined with no separator, so any line breaks must already be in the
                 // strings.
-                for (Iterator i = hc.iterator(); i.hasNext(); ) {
-                    cs += (String) i.next();
+                for (Iterator i = lines.iterator(); i.hasNext(); ) {
+                    text += (String) i.next();
                 }
-                tv.setText(cs);
+                tv.setText(text);
                 tv.setTextSize(17.5f);
                 // anadir a layout de mensaje
                 messageLayout = (LinearLayout) findViewById(ViewIds.view02);
@@ -431,11 +431,9 @@ abstract public class MapActivity extends GameActivityBase  {
          * null tile and a NullPointerException.
          */
         public View findTileView(View v) {
-            View result = null;
             String label = (String) v.getTag();
             Tile tile = (Tile) tilesByTag.get(label);
-            result = tile.getView();
-            return result;
+            return tile.getView();
         }
 
         @Override
@@ -470,9 +468,9 @@ abstract public class MapActivity extends GameActivityBase  {
                 case DragEvent.ACTION_DROP:
                     // The local state is the dragged view passed to startDrag, not the drop
                     // target.
-                    View destination = (View) event.getLocalState();
-                    if (destination != null) {
-                        swapTiles(destination, v);
+                    View draggedView = (View) event.getLocalState();
+                    if (draggedView != null) {
+                        swapTiles(draggedView, v);
                     }
                     break;
                 case DragEvent.ACTION_DRAG_ENDED:
