@@ -59,18 +59,18 @@ import app.ids.ViewIds;
 import app.auth.SignInParser;
 
 public class SignInManager implements AdDialog {
-    private GoogleSignInAccount ca;
+    private GoogleSignInAccount account;
     private Activity activity;
     private boolean signInLaunched;
     private String log;
     private AdCallbacks gameState;
     private AdConfig settings;
 
-    public SignInManager(Activity activity, AdConfig gs, AdCallbacks model) {
+    public SignInManager(Activity activity, AdConfig settings, AdCallbacks model) {
         this.activity    = activity;
-        this.settings  = gs;
+        this.settings  = settings;
         gameState     = model;
-        ca = null;
+        account = null;
         signInLaunched = false;
         log = "";
     }
@@ -295,9 +295,9 @@ public class SignInManager implements AdDialog {
         t1.addOnSuccessListener(new OnSuccessListener<Result>() {
             @Override
             public void onSuccess(Result results) {
-                MemberList lb = (MemberList) results.get();
-                Iterator it = lb.iterator();
-                Set<Integer> setMarathon = new HashSet<Integer>();
+                MemberList achievements = (MemberList) results.get();
+                Iterator it = achievements.iterator();
+                Set<Integer> levelsToRestore = new HashSet<Integer>();
                 Set<Integer> unlockedItems = new HashSet<Integer>();
                 BoardStore boardDb = new BoardStore(activity);
                 HandStore handDb = new HandStore(activity, settings);
@@ -311,50 +311,50 @@ public class SignInManager implements AdDialog {
                 else if (gameState.usesActionRouter())
                     unlockedItems = jokerDb.getUnlocked();
                 while (it.hasNext()) {
-                    Member gs = (Member) it.next();
-                    String other = gs.getId();
+                    Member achievement = (Member) it.next();
+                    String achievementId = achievement.getId();
 
-                    int nivel = gameState.levelForAchievement(other);
-                    if (gs.getState() == 0) {
-                        if (other.equals(gameState.getSpecialAchievementId())) {
+                    int nivel = gameState.levelForAchievement(achievementId);
+                    if (achievement.getState() == Member.STATE_UNLOCKED) {
+                        if (achievementId.equals(gameState.getSpecialAchievementId())) {
                             saveAndSubmit();
                             continue;
                         }
                         else if (!unlockedItems.contains(nivel)) // Unlocked in the cloud but not locally
-                            setMarathon.add(nivel);
+                            levelsToRestore.add(nivel);
                     }
-                    else if (gs.getState() == 1) { // Not unlocked in the cloud but unlocked locally
+                    else if (achievement.getState() == Member.STATE_REVEALED) { // Not unlocked in the cloud but unlocked locally
                         if (unlockedItems.contains(nivel)) {
-                            GamesClient.achievements(activity, getAccount()).unlock(other);
+                            GamesClient.achievements(activity, getAccount()).unlock(achievementId);
                         }
                     }
                 }
                 // The blocked flag is read again here because saveAndSubmit, called from the loop
                 // above, can set it midway. Once the special achievement turns up unlocked in the
                 // cloud, no levels are restored locally.
-                if (!db.isBlocked() && setMarathon.size() > 0) {
+                if (!db.isBlocked() && levelsToRestore.size() > 0) {
                     if (gameState.usesBoardStore())
-                        ItemUtils.saveItems(activity, boardDb.itemsFor(setMarathon));
+                        ItemUtils.saveItems(activity, boardDb.itemsFor(levelsToRestore));
                     else if (gameState.usesHandStore()) {
                         // Queued levels get state 21 in the hand store. Then every joker entry is
                         // reset to 2 if the hand store holds it and 1 otherwise, not just those
                         // for queued levels.
-                        handDb.setStates(setMarathon, 21);
+                        handDb.setStates(levelsToRestore, 21);
                         if (jokerDb.isActive()) {
                             List<ActiveInfo> lji = jokerDb.getAll();
                             for (ActiveInfo ji : lji) {
-                                int not = 1;
+                                int state = 1;
                                 if (handDb.contains(ji))
-                                    not = 2;
-                                jokerDb.setState(ji, not);
+                                    state = 2;
+                                jokerDb.setState(ji, state);
                             }
                         }
                     }
                     else if (gameState.usesActionRouter()) {
                         // Here the queued levels get state 2 in the action router, and every map
                         // of each level gets 21 in the hand store.
-                        jokerDb.setStates(setMarathon, 2);
-                        for (int nivel : setMarathon) {
+                        jokerDb.setStates(levelsToRestore, 2);
+                        for (int nivel : levelsToRestore) {
                             List<MapInfo> lji = handDb.getForLevel(nivel);
                             for (MapInfo ji : lji)
                                 handDb.setState(ji.getId(), 21);
@@ -434,7 +434,7 @@ public class SignInManager implements AdDialog {
                 v.setVisibility(View.GONE);
                 v = activity.findViewById(ViewIds.achievementsRow);
                 v.setVisibility(View.GONE);
-                ca = null;
+                account = null;
             }
         });
     }
@@ -447,27 +447,27 @@ public class SignInManager implements AdDialog {
         LinearLayout v = activity.findViewById(ViewIds.playGamesPanel);
         v.setVisibility(View.VISIBLE);
 
-        LinearLayout v2 = (LinearLayout) activity.findViewById(ViewIds.bestLevelHolder);
-        LinearLayout v3 = (LinearLayout) activity.findViewById(ViewIds.leaderboardRow);
-        LinearLayout v4 = (LinearLayout) activity.findViewById(ViewIds.achievementsRow);
-        LinearLayout v5 = (LinearLayout) activity.findViewById(ViewIds.signInButton);
-        LinearLayout v6 = (LinearLayout) activity.findViewById(ViewIds.signOutButton);
+        LinearLayout bestLevelHolder = activity.findViewById(ViewIds.bestLevelHolder);
+        LinearLayout leaderboardRow = activity.findViewById(ViewIds.leaderboardRow);
+        LinearLayout achievementsRow = activity.findViewById(ViewIds.achievementsRow);
+        LinearLayout signInButton = activity.findViewById(ViewIds.signInButton);
+        LinearLayout signOutButton = activity.findViewById(ViewIds.signOutButton);
 
         DisplayMetrics md = ViewUtils.displayMetrics(activity);
         int width = md.widthPixels;
         int medallaMarcoHeight = width / 14;
 
         if (gameState.hasAchievements()) {
-            ViewGroup.LayoutParams params3 = v4.getLayoutParams();
+            ViewGroup.LayoutParams params3 = achievementsRow.getLayoutParams();
             params3.height = medallaMarcoHeight;
-            v4.setLayoutParams(params3);
-            v4.setVisibility(View.VISIBLE);
+            achievementsRow.setLayoutParams(params3);
+            achievementsRow.setVisibility(View.VISIBLE);
         }
         if (!gameState.getLeaderboardId().equals("")) {
-                LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) v3.getLayoutParams();
+                LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) leaderboardRow.getLayoutParams();
                 params4.height = medallaMarcoHeight;
-                v3.setLayoutParams(params4);
-                v3.setVisibility(View.VISIBLE);
+                leaderboardRow.setLayoutParams(params4);
+                leaderboardRow.setVisibility(View.VISIBLE);
 
                 GameProgress db = new GameProgress(activity, settings);
                 int nivel = db.getScore();
@@ -475,20 +475,20 @@ public class SignInManager implements AdDialog {
                 // 60.
                 int widthVentana = ((width / 4) - 6);
                 // Cleared first so a repeat call does not add a second best level row.
-                v2.removeAllViews();
-                layoutGrid(v2, width, widthVentana, nivel, 0);
-                v2.setVisibility(View.VISIBLE);
+                bestLevelHolder.removeAllViews();
+                layoutGrid(bestLevelHolder, width, widthVentana, nivel, 0);
+                bestLevelHolder.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) v5.getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) signInButton.getLayoutParams();
         params.width  = medallaMarcoHeight * 2;
         params.height = medallaMarcoHeight / 2;
-        v5.setLayoutParams(params);
+        signInButton.setLayoutParams(params);
 
-        params = (LinearLayout.LayoutParams) v6.getLayoutParams();
+        params = (LinearLayout.LayoutParams) signOutButton.getLayoutParams();
         params.width  = medallaMarcoHeight * 2;
         params.height = medallaMarcoHeight / 2;
-        v6.setLayoutParams(params);
+        signOutButton.setLayoutParams(params);
         hideSignInButton();
     }
     /**
@@ -496,10 +496,10 @@ public class SignInManager implements AdDialog {
      * it up again. signOut clears the cache.
      */
     public GoogleSignInAccount getAccount() {
-        if (ca != null)
-            return ca;
-        ca = GoogleSignIn.getLastSignedInAccount(activity);
-        return ca;
+        if (account != null)
+            return account;
+        account = GoogleSignIn.getLastSignedInAccount(activity);
+        return account;
     }
     /**
      * Unlike requestSignIn there is no guard, so every call starts another activity with request
@@ -549,9 +549,8 @@ public class SignInManager implements AdDialog {
         });
     }
     public void showAchievements() {
-        final GoogleSignInAccount ca = getAccount();
         final int requestCode = 9003;
-        Task<Intent> t = GamesClient.achievements(activity, ca).getAchievementsIntent();
+        Task<Intent> t = GamesClient.achievements(activity, getAccount()).getAchievementsIntent();
         t.addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
