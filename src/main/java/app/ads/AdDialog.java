@@ -6,18 +6,18 @@ import android.widget.LinearLayout;
 
 public interface AdDialog {
 
-    AdCallbacks getModel();
+    AdCallbacks getRules();
 
-    boolean isVisible();
+    boolean isConnected();
 
     /**
-     * cols and rows give the grid shape inside width by height.
+     * frameType picks the frame drawn around the score.
      */
-    void layoutGrid(LinearLayout grid, int width, int height, int cols, int rows);
+    void addScoreView(LinearLayout container, int screenWidth, int width, int score, int frameType);
 
-    void showMessage(String text, int duration);
+    void submitScore(String leaderboardId, int score);
 
-    void setLabel(String label);
+    void unlockAchievement(String achievementId);
 
-    void addOverlay(ViewGroup container, int x, int y, int size, View.OnClickListener listener);
+    void addTriesButton(ViewGroup container, int screenWidth, int width, int tries, View.OnClickListener listener);
 }

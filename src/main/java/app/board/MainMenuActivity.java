@@ -153,7 +153,7 @@ public abstract class MainMenuActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (signInManager.isVisible())
+        if (signInManager.isConnected())
             signInManager.updateLayout();
         // The button side fits 13 columns, each with 3 px margins on both sides (6 px per column).
         // For example, w = 1080 gives (1080 - 78) / 13 = 77 after integer division.

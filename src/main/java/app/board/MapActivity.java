@@ -659,7 +659,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		}
 
 		// The clear button appears when the sign-in helper is inactive or progress is unlocked.
-		if(!signInManager.isVisible() || (new GameProgress(this,settings).isUnlocked()))
+		if(!signInManager.isConnected() || (new GameProgress(this,settings).isUnlocked()))
 		{
 			this.addClearButton();
 		}
@@ -956,7 +956,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		{
 			if(this.gameRules!=null && !this.gameRules.getPlayerId().equals("")) 
 			{
-				if(signInManager.isVisible())
+				if(signInManager.isConnected())
 				{
   		    signInManager.onSignedIn();
 				}

@@ -91,7 +91,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
 
     protected GameListener gameListener;
 
-    protected AdDialog boardListener;
+    protected AdDialog signInManager;
 
     protected DescriptionProvider descriptionProvider;
 
@@ -242,8 +242,8 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 itemId = activeInfo.getId();
             }
             // Achievements unlock only while the dialog reports a connection.
-            if (itemId != -1 && rules.hasAchievement(itemId) && boardListener != null && boardListener.isVisible()) {
-                boardListener.setLabel(rules.getAchievement(itemId));
+            if (itemId != -1 && rules.hasAchievement(itemId) && signInManager != null && signInManager.isConnected()) {
+                signInManager.unlockAchievement(rules.getAchievement(itemId));
             }
         }
     }
@@ -305,8 +305,8 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         // The score is always saved locally when a score key exists, and also submitted to the
         // dialog only when it is connected.
         if (currentRules != null && !currentRules.getLeaderboardId().equals("")) {
-            if (boardListener != null && boardListener.isVisible()) {
-                boardListener.showMessage(rules.getLeaderboardId(), score);
+            if (signInManager != null && signInManager.isConnected()) {
+                signInManager.submitScore(rules.getLeaderboardId(), score);
             }
             new GameProgress(this, gameSession).saveScore(score);
         }
@@ -363,11 +363,11 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         gameListener = listener;
         // moduleList is never null afterwards, so module loops need no null check on the list.
         moduleList = modules == null ? new ArrayList() : modules;
-        boardListener = dialog;
+        signInManager = dialog;
         this.descriptionProvider = descriptionProvider;
         eventMap = event;
         if (dialog != null) {
-            rules = dialog.getModel();
+            rules = dialog.getRules();
         }
         fontColorRes = DrawableRes.font_color;
         backgroundResId = DrawableRes.background;
@@ -513,8 +513,8 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             textLayout.setGravity(17);
             textLayout.setVerticalGravity(16);
             messageLayout.addView(textLayout);
-            if (boardListener != null) {
-                boardListener.layoutGrid(messageLayout, boardWidth, messagePadding, score, updateMode);
+            if (signInManager != null) {
+                signInManager.addScoreView(messageLayout, boardWidth, messagePadding, score, updateMode);
             }
             if (rules != null && rules.usesTries()) {
                 View.OnClickListener clickListener = new View.OnClickListener() {
@@ -531,7 +531,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 };
                 // These game types get no tries button, though the space is still reserved.
                 if (!(gameType == 17 || gameType == 26 || gameType == 23 || gameType == 19 || gameType == 45 || gameType == 18 || gameType == 16)) {
-                    boardListener.addOverlay(messageLayout, boardWidth, triesButtonWidth, remainingTries, clickListener);
+                    signInManager.addTriesButton(messageLayout, boardWidth, triesButtonWidth, remainingTries, clickListener);
                 }
             }
             BannerAdLoader auto = new BannerAdLoader(this, boardWidth, Arrays.asList(new String[]{message}), messageWidth);

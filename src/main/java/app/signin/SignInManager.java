@@ -76,8 +76,8 @@ public class SignInManager implements AdDialog {
     }
 
     /**
-     * Marks progress blocked before the unlock. From then on setLabel and mergeCloudState return
-     * early for this progress.
+     * Marks progress blocked before the unlock. From then on unlockAchievement and mergeCloudState
+     * return early for this progress.
      */
     public void saveAndSubmit() {
         GameProgress db = new GameProgress(activity, settings);
@@ -116,21 +116,21 @@ public class SignInManager implements AdDialog {
         });
     }
     @Override
-    public void showMessage(String board, int score) {
-        GamesClient.leaderboards(activity, getAccount()).submitScore(board, score);
+    public void submitScore(String leaderboardId, int score) {
+        GamesClient.leaderboards(activity, getAccount()).submitScore(leaderboardId, score);
     }
     @Override
-    public AdCallbacks getModel() {
+    public AdCallbacks getRules() {
         return gameState;
     }
     @Override
-    public void setLabel(String board) {
+    public void unlockAchievement(String achievementId) {
         GameProgress db = new GameProgress(activity, settings);
         if (db.isBlocked()) return;
-        GamesClient.achievements(activity, getAccount()).unlock(board);
+        GamesClient.achievements(activity, getAccount()).unlock(achievementId);
     }
     @Override
-    public boolean isVisible() {
+    public boolean isConnected() {
         if (isPlayServicesAvailable()) {
             GoogleSignInOptions gso = GoogleSignInOptions.A;
             return GoogleSignIn.hasPermissions(getAccount(), gso.T0());
@@ -138,11 +138,11 @@ public class SignInManager implements AdDialog {
         return false;
     }
     @Override
-    public void layoutGrid(LinearLayout v, int heightVentana, int widthVentana, int score, int type) {
+    public void addScoreView(LinearLayout v, int screenWidth, int widthVentana, int score, int type) {
         if (gameState == null) return;
         if (gameState.getLeaderboardId().equals("")) return;
 
-        int desplazamiento = heightVentana / 60;
+        int desplazamiento = screenWidth / 60;
         widthVentana = widthVentana - desplazamiento;
         int w = widthVentana / 5;
         int widthMedal  = w;
@@ -187,7 +187,7 @@ public class SignInManager implements AdDialog {
         List<String> lista = Arrays.asList("" + score);
         // Half the number column plus 20, e.g. 196 gives 118.
         int paddingE = (widthNumber / 2) + 20;
-        BannerAdLoader unit = new BannerAdLoader(activity, heightVentana, lista, paddingE);
+        BannerAdLoader unit = new BannerAdLoader(activity, screenWidth, lista, paddingE);
         unit.render(numberMarco, "" + score, null);
         // end Add numbers
         marco.addView(numberMarco);
@@ -223,7 +223,7 @@ public class SignInManager implements AdDialog {
     }
     // Add the layout to mark the jokers who have been used in th game
     @Override
-    public void addOverlay(ViewGroup contenedor, int heightVentana, int widthVentana, int comodinesNumero, View.OnClickListener listener) {
+    public void addTriesButton(ViewGroup contenedor, int screenWidth, int widthVentana, int comodinesNumero, View.OnClickListener listener) {
         if (gameState == null) return;
         if (!gameState.hasJokers()) return;
 
@@ -237,8 +237,8 @@ public class SignInManager implements AdDialog {
                 medallaMarcoHeight
         );
 
-        // Same heightVentana / 60 offset layoutGrid uses for its spacer.
-        params.leftMargin = (heightVentana / 60);
+        // Same screenWidth / 60 offset addScoreView uses for its spacer.
+        params.leftMargin = (screenWidth / 60);
 
         LinearLayout marco = new LinearLayout(activity);
         marco.setLayoutParams(params);
@@ -274,7 +274,7 @@ public class SignInManager implements AdDialog {
         numberMarco.setOnClickListener(listener);
 
         List<String> lista = Arrays.asList(number);
-        BannerAdLoader unit = new BannerAdLoader(activity, heightVentana, lista, numberMarcoWidth);
+        BannerAdLoader unit = new BannerAdLoader(activity, screenWidth, lista, numberMarcoWidth);
         unit.render(numberMarco, number, listener);
 
         marco.addView(numberMarco);
@@ -392,7 +392,7 @@ public class SignInManager implements AdDialog {
                     GameProgress db = new GameProgress(activity, settings);
                     int nivel = db.getScore();
                     if (nivel > score) {
-                        showMessage(gameState.getLeaderboardId(), nivel);
+                        submitScore(gameState.getLeaderboardId(), nivel);
                     }
                     else {
                         db.saveScore(score);
@@ -471,12 +471,11 @@ public class SignInManager implements AdDialog {
 
                 GameProgress db = new GameProgress(activity, settings);
                 int nivel = db.getScore();
-                // The screen width is passed as heightVentana, so layoutGrid's spacer is width /
-                // 60.
+                // addScoreView's spacer is width / 60.
                 int widthVentana = ((width / 4) - 6);
                 // Cleared first so a repeat call does not add a second best level row.
                 bestLevelHolder.removeAllViews();
-                layoutGrid(bestLevelHolder, width, widthVentana, nivel, 0);
+                addScoreView(bestLevelHolder, width, widthVentana, nivel, 0);
                 bestLevelHolder.setVisibility(View.VISIBLE);
         }
 
@@ -515,7 +514,7 @@ public class SignInManager implements AdDialog {
      */
     public boolean isSignInNeeded() {
         return (gameState.hasAchievements() || !gameState.getLeaderboardId().equals(""))
-                && isPlayServicesAvailable() && !isVisible();
+                && isPlayServicesAvailable() && !isConnected();
     }
     public boolean isPlayServicesAvailable() {
         int result = PlayServices.getInstance().checkAvailability(activity);
@@ -560,10 +559,10 @@ public class SignInManager implements AdDialog {
     }
     /**
      * Any earlier row carrying the tag below is removed first, so repeated calls replace rather
-     * than stack. The two tag strings must match. For heightVentana 600: frame 120x40, icon 30x30,
+     * than stack. The two tag strings must match. For screenWidth 600: frame 120x40, icon 30x30,
      * number and plus columns 60 wide. Children go in order number, icon, plus.
      */
-    public void addJokerRow(RelativeLayout rl, int heightVentana, View.OnClickListener listener, boolean izquierda) {
+    public void addJokerRow(RelativeLayout rl, int screenWidth, View.OnClickListener listener, boolean izquierda) {
         if (gameState == null) return;
         if (!gameState.hasJokers()) return;
 
@@ -573,7 +572,7 @@ public class SignInManager implements AdDialog {
             rl.removeView(v2);
         }
 
-        int widthMedal   = heightVentana / 5;
+        int widthMedal   = screenWidth / 5;
         int heightMedal  = widthMedal / 3;
         int medallaImage = widthMedal / 4;
         int numberMarcoWidth  = widthMedal / 2;
@@ -590,9 +589,9 @@ public class SignInManager implements AdDialog {
         }
         else {
             params.topMargin = 5;
-            // Puts the frame's right edge at heightVentana pixels from the left, e.g. 600 - 120 =
+            // Puts the frame's right edge at screenWidth pixels from the left, e.g. 600 - 120 =
             // 480.
-            params.leftMargin = heightVentana - widthMedal;
+            params.leftMargin = screenWidth - widthMedal;
         }
 
         LinearLayout marco = new LinearLayout(activity);
@@ -623,7 +622,7 @@ public class SignInManager implements AdDialog {
         // Add Number
 
         List<String> lista = Arrays.asList(number);
-        BannerAdLoader unit = new BannerAdLoader(activity, heightVentana, lista, numberMarcoWidth);
+        BannerAdLoader unit = new BannerAdLoader(activity, screenWidth, lista, numberMarcoWidth);
         unit.render(numberMarco, number, listener);
 
         // end Add numbers
@@ -666,7 +665,7 @@ public class SignInManager implements AdDialog {
         LinearLayout marco_plus = hueco;
 
         List<String> lista_plus = Arrays.asList(plus);
-        BannerAdLoader unit_plus = new BannerAdLoader(activity, heightVentana, lista_plus, numberMarcoWidth);
+        BannerAdLoader unit_plus = new BannerAdLoader(activity, screenWidth, lista_plus, numberMarcoWidth);
         unit_plus.render(marco_plus, plus, listener);
 
         marco.addView(marco_plus);
