@@ -14,13 +14,13 @@ public abstract class MapViewIds {
 
     public static int bannerContainer = R.id.banner_container;
 
-    public static int message_layout = ViewIds.view02;
+    public static int message_layout = ViewIds.messageBar;
 
-    public static int module_container = ViewIds.view14;
+    public static int module_container = ViewIds.moduleContainer;
 
-    public static int overlay_layout = ViewIds.view15;
+    public static int overlay_layout = ViewIds.puzzleBoard;
 
-    public static int scroll_view = ViewIds.view24;
+    public static int scroll_view = ViewIds.puzzleScroll;
 
     public static int footer_layout = R.id.footer_layout;
 

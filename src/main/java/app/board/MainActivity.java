@@ -88,7 +88,7 @@ public abstract class MainActivity extends BaseActivity2 {
      * @param level the level to set for the background
      */
     public void setBackgroundLevel(int level) {
-        LinearLayout adContainer = findViewById(ViewIds.view18);
+        LinearLayout adContainer = findViewById(ViewIds.splashPanel);
 
         // A level matching none of these keeps the current background but still resizes the
         // container and reloads the banner.
@@ -119,12 +119,12 @@ public abstract class MainActivity extends BaseActivity2 {
         BannerAdLoader bannerAd = new BannerAdLoader(
                 this,
                 screenWidth,
-                Arrays.asList(getString(StringIds.string15)),
+                Arrays.asList(getString(StringIds.splashText)),
                 layoutParams.width
         );
 
         bannerAd.render(adContainer, getString(
-                StringIds.string15), null
+                StringIds.splashText), null
         );
     }
 
@@ -156,10 +156,10 @@ public abstract class MainActivity extends BaseActivity2 {
         }
 
         // Base setup and setContentView must come before initViews and setBackgroundLevel, which
-        // look up views in layout1.
+        // look up views in the splash layout.
         super.setupBase(savedInstanceState, adConfig, nextActivity);
 
-        setContentView(LayoutIds.layout1);
+        setContentView(LayoutIds.splash);
 
         this.settings = settings;
 

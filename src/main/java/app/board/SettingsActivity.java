@@ -55,8 +55,8 @@ public abstract class SettingsActivity extends PreferenceActivity {
 
         super.onCreate(savedBundleInstance);
 
-        // Must follow super.onCreate. Every findPreference key below comes from xml1.
-        addPreferencesFromResource(XmlIds.xml1);
+        // Must follow super.onCreate. Every findPreference key below is in the preferences XML.
+        addPreferencesFromResource(XmlIds.preferences);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -70,7 +70,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
 
         // Each optional preference is set up when enabled and otherwise removed from the
         // "preferences" category. The cast requires that category to be a PreferenceCategory in
-        // xml1.
+        // the preferences XML.
         if (adConfig.isDismissed()) {
             prefsHelper.setupCaseToggle(caseToggle);
 
@@ -137,11 +137,11 @@ public abstract class SettingsActivity extends PreferenceActivity {
                                 }
                             };
 
-                            // string10 and string12 are passed as the dialog's two texts.
+                            // resetStatesTitle and resetStatesMessage are the dialog's two texts.
                             DialogUtils.showConfirmDialog(
                                     SettingsActivity.this,
-                                    getString(StringIds.string10),
-                                    getString(StringIds.string12),
+                                    getString(StringIds.resetStatesTitle),
+                                    getString(StringIds.resetStatesMessage),
                                     screenWidth,
                                     listener
                             );

@@ -3,10 +3,10 @@ package app.ids;
 import app.start.R;
 
 /**
- * Layout resource ids. layout1 is the content view MainActivity sets.
+ * Layout resource ids. splash is the content view MainActivity sets.
  */
 public abstract class LayoutIds {
-    public static int layout1 = 2131361793;
+    public static int splash = 2131361793;
 
     public static int layout2 = 2131361805;
 
@@ -16,7 +16,7 @@ public abstract class LayoutIds {
 
     public static int layout5 = 2131361822;
 
-    public static int layout6 = 2131361824;
+    public static int puzzle = 2131361824;
 
     public static int mainMenu = R.layout.main_menu;
 

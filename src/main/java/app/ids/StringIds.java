@@ -3,7 +3,7 @@ package app.ids;
 import app.start.R;
 
 /**
- * String resource ids read through getString. setBackgroundLevel reads string15 twice: once in a
+ * String resource ids read through getString. setBackgroundLevel reads splashText twice: once in a
  * one-element list and once for load.
  */
 public abstract class StringIds {
@@ -25,17 +25,17 @@ public abstract class StringIds {
 
     public static int string9 = 2131558589;
 
-    public static int string10 = 2131558594;
+    public static int resetStatesTitle = 2131558594;
 
     public static int string11 = 2131558606;
 
-    public static int string12 = 2131558610;
+    public static int resetStatesMessage = 2131558610;
 
     public static int string13 = 2131558614;
 
     public static int string14 = 2131558616;
 
-    public static int string15 = 2131558728;
+    public static int splashText = 2131558728;
 
     public static int rateDialogTitle = R.string.rate_title;
 

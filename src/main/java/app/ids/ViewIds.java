@@ -9,7 +9,7 @@ import app.start.R;
 public abstract class ViewIds {
     public static int view01 = 2131230768;
 
-    public static int view02 = 2131230784;
+    public static int messageBar = 2131230784;
 
     public static int view03 = 2131230808;
 
@@ -33,15 +33,15 @@ public abstract class ViewIds {
 
     public static int view13 = 2131230837;
 
-    public static int view14 = 2131230841;
+    public static int moduleContainer = 2131230841;
 
-    public static int view15 = 2131230846;
+    public static int puzzleBoard = 2131230846;
 
-    public static int view16 = 2131230908;
+    public static int boardHolder = 2131230908;
 
-    public static int view17 = 2131230937;
+    public static int topPanel = 2131230937;
 
-    public static int view18 = 2131230941;
+    public static int splashPanel = 2131230941;
 
     public static int view19 = 2131230966;
 
@@ -53,7 +53,7 @@ public abstract class ViewIds {
 
     public static int view23 = 2131231017;
 
-    public static int view24 = 2131231020;
+    public static int puzzleScroll = 2131231020;
 
     public static int socialPanel = R.id.social_panel;
 

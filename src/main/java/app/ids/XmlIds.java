@@ -4,5 +4,5 @@ package app.ids;
  * Preference XML id that SettingsActivity passes to addPreferencesFromResource.
  */
 public abstract class XmlIds {
-    public static int xml1 = 2131755008;
+    public static int preferences = 2131755008;
 }

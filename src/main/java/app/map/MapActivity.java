@@ -95,7 +95,7 @@ abstract public class MapActivity extends GameActivityBase  {
         super.configure(savedInstanceState, config, moduleList, this,
                 this, dialog, itemCallbacks, stats);
         // cargar layout
-        setContentView(LayoutIds.layout6);
+        setContentView(LayoutIds.puzzle);
         // obtener info del mapa a mostrar
         currentItem = (GameItem) getIntent().getSerializableExtra(
                 "fichaMapaSeleccionado");
@@ -105,8 +105,8 @@ abstract public class MapActivity extends GameActivityBase  {
         mapData.initialize();
         mapData.arrange();
         needsStart = true;
-        moduleContainer = (RelativeLayout) findViewById(ViewIds.view14);
-        boardLayout = (RelativeLayout) findViewById(ViewIds.view15);
+        moduleContainer = (RelativeLayout) findViewById(ViewIds.moduleContainer);
+        boardLayout = (RelativeLayout) findViewById(ViewIds.puzzleBoard);
         // cargar modulos
         initModules();
         // listener del dialogo inicial
@@ -121,16 +121,16 @@ abstract public class MapActivity extends GameActivityBase  {
                 }
                 // showDescription leaves the message layout INVISIBLE; it is made visible only
                 // here, after the dialog has been dismissed.
-                messageLayout = (LinearLayout) findViewById(ViewIds.view02);
+                messageLayout = (LinearLayout) findViewById(ViewIds.messageBar);
                 messageLayout.setVisibility(View.VISIBLE);
 
-                // Reads view17's bounds and sizes the tiles, so this runs from the click rather
+                // Reads topPanel's bounds and sizes the tiles, so this runs from the click rather
                 // than in initMap.
                 computeLayout();
                 // Must follow computeLayout: layoutTiles clears every child of boardLayout, and
                 // buttonSize is only set there.
                 addInfoButton();
-                final ScrollView scrollView = (ScrollView) findViewById(ViewIds.view24);
+                final ScrollView scrollView = (ScrollView) findViewById(ViewIds.puzzleScroll);
                 // Force scroll to bottom of view
                 if (scrollView != null) {
                     // Posted so the scroll runs after the views just added have been laid out.
@@ -171,7 +171,7 @@ abstract public class MapActivity extends GameActivityBase  {
                 tv.setText(text);
                 tv.setTextSize(17.5f);
                 // anadir a layout de mensaje
-                messageLayout = (LinearLayout) findViewById(ViewIds.view02);
+                messageLayout = (LinearLayout) findViewById(ViewIds.messageBar);
                 if (messageLayout != null) {
                     messageLayout.addView(tv);
                     messageLayout.setBackgroundColor(getResources()
@@ -332,8 +332,8 @@ abstract public class MapActivity extends GameActivityBase  {
         // obtener el limite inferior del layout
         Rect rectgle = new Rect();
         LinearLayout adLayout =
-                (LinearLayout) findViewById(ViewIds.view17);
-        // The drawing rect is in view17's own coordinates, so bottom is its height plus any scroll
+                (LinearLayout) findViewById(ViewIds.topPanel);
+        // The drawing rect is in topPanel's own coordinates, so bottom is its height plus any scroll
         // offset, not a screen position.
         adLayout.getDrawingRect(rectgle);
         boardBottom = rectgle.bottom;
@@ -387,10 +387,10 @@ abstract public class MapActivity extends GameActivityBase  {
 
             @Override
             public void onClick(View v) {
-                // The image grid is only offered while the map is unsolved; view16 is hidden
+                // The image grid is only offered while the map is unsolved; boardHolder is hidden
                 // before the grid is shown.
                 if (!mapData.isSolved()) {
-                    LinearLayout vs = (LinearLayout) findViewById(ViewIds.view16);
+                    LinearLayout vs = (LinearLayout) findViewById(ViewIds.boardHolder);
                     vs.setVisibility(View.INVISIBLE);
                     Dialogs.showImageGrid(MapActivity.this, MapActivity.this,
                             vs, mapData, screenWidth, screenHeight);

@@ -85,7 +85,7 @@ public class PuzzleTest {
     @Test
     public void tokenOpensPuzzleWithStatusDialogThenTiles() throws Exception {
         PuzzleActivity p = open();
-        ViewGroup tiles = p.findViewById(ViewIds.view15);
+        ViewGroup tiles = p.findViewById(ViewIds.puzzleBoard);
         assertEquals(0, tiles.getChildCount());
         assertEquals(View.INVISIBLE, p.findViewById(MapViewIds.sound_button).getVisibility());
         assertEquals("- Límite: 6 intentos\n- Ganarás 10 puntos al completarla.\n\n¡¡ Ordena las piezas !! |",
@@ -93,8 +93,8 @@ public class PuzzleTest {
         p.findViewById(MapViewIds.dialogButton).performClick();
         Follow.idle();
         assertEquals("Ordena las nueve piezas del paisaje. Arrastra una pieza sobre otra para cambiarlas.|0|",
-                text(p.findViewById(ViewIds.view02)));
-        assertTrue(p.findViewById(ViewIds.view02).isShown());
+                text(p.findViewById(ViewIds.messageBar)));
+        assertTrue(p.findViewById(ViewIds.messageBar).isShown());
         assertEquals(10, tiles.getChildCount());
         List<Object> tags = new ArrayList<>();
         for (int k = 0; k < 9; k++) {
@@ -117,7 +117,7 @@ public class PuzzleTest {
     public void dragSwapsTilesAndSolvingRecordsWinAndExits() throws Exception {
         ((Map) field(GamesClient.class, "achievementStates").get(null)).put("logro_1", Member.STATE_REVEALED);
         PuzzleActivity p = play();
-        ViewGroup b = p.findViewById(ViewIds.view15);
+        ViewGroup b = p.findViewById(ViewIds.puzzleBoard);
         sounds.clear();
         drop(b.getChildAt(0), b.getChildAt(1));
         assertEquals(Arrays.asList(raw(R.raw.click)), sounds);
@@ -126,7 +126,7 @@ public class PuzzleTest {
             if (t != b.getChildAt(k)) drop(t, b.getChildAt(k));
         }
         assertTrue(b.getAnimation() instanceof RotateAnimation);
-        assertTrue(text(p.findViewById(ViewIds.view02)).endsWith("|10|"));
+        assertTrue(text(p.findViewById(ViewIds.messageBar)).endsWith("|10|"));
         waitFor(() -> sounds.contains(raw(R.raw.completion)) && b.getChildCount() != 10);
         assertEquals(10, new GameProgress(p).getScore());
         assertEquals(drawable("imagen_texto_nivel_superado"),
@@ -154,11 +154,11 @@ public class PuzzleTest {
     @Test
     public void infoButtonShowsSolvedPictureUntilTapped() throws Exception {
         PuzzleActivity p = play();
-        ViewGroup b = p.findViewById(ViewIds.view15);
+        ViewGroup b = p.findViewById(ViewIds.puzzleBoard);
         b.getChildAt(9).performClick();
         ViewGroup grid = p.findViewById(MapViewIds.gridContainer);
         assertTrue(grid.isShown());
-        assertEquals(View.INVISIBLE, p.findViewById(ViewIds.view16).getVisibility());
+        assertEquals(View.INVISIBLE, p.findViewById(ViewIds.boardHolder).getVisibility());
         assertFalse(p.findViewById(MapViewIds.sound_button).isEnabled());
         for (int k = 0; k < 9; k++) {
             View cell = ((ViewGroup) grid.getChildAt(k / 3)).getChildAt(k % 3);
@@ -166,7 +166,7 @@ public class PuzzleTest {
         }
         grid.performClick();
         assertFalse(grid.isShown());
-        assertTrue(p.findViewById(ViewIds.view16).isShown());
+        assertTrue(p.findViewById(ViewIds.boardHolder).isShown());
         assertTrue(p.findViewById(MapViewIds.sound_button).isEnabled());
     }
 
@@ -237,7 +237,7 @@ public class PuzzleTest {
     @Test
     public void puzzleRules() throws Exception {
         PuzzleActivity p = play();
-        ViewGroup b = p.findViewById(ViewIds.view15);
+        ViewGroup b = p.findViewById(ViewIds.puzzleBoard);
         for (int k = 0; k < 10; k++) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) b.getChildAt(k).getLayoutParams();
             assertEquals(k < 9 ? Arrays.asList(72, 148, 52 + k % 3 * 73, 1 + k / 3 * 149) : Arrays.asList(21, 21, 294, 0),

@@ -114,8 +114,8 @@ public class SettingsTest {
         open();
         assertTrue(click(4).isEnabled());
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(settings.getString(StringIds.string10), shadowOf(dialog).getTitle());
-        assertEquals(settings.getString(StringIds.string12), shadowOf(dialog).getMessage());
+        assertEquals(settings.getString(StringIds.resetStatesTitle), shadowOf(dialog).getTitle());
+        assertEquals(settings.getString(StringIds.resetStatesMessage), shadowOf(dialog).getMessage());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Follow.idle();
         assertTrue(new BoardStore(settings).exists());

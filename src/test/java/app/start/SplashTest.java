@@ -33,7 +33,7 @@ public class SplashTest {
     }
 
     private static void assertLevel(Activity splash, int background) {
-        LinearLayout panel = splash.findViewById(ViewIds.view18);
+        LinearLayout panel = splash.findViewById(ViewIds.splashPanel);
         assertEquals(background, shadowOf(panel.getBackground()).getCreatedFromResId());
         assertEquals(160, panel.getLayoutParams().width);
         assertEquals(80, panel.getLayoutParams().height);
