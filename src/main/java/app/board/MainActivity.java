@@ -11,7 +11,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Arrays;
 
 import core.AppSettings;
-import core.BaseActivity2;
+import core.BaseSplashActivity;
 
 import storage.PreferenceStorage;
 
@@ -33,7 +33,7 @@ import app.signin.UpdateChecker;
  * Background order: BG_LEVEL_1 at setup, BG_LEVEL_2 on result code 101, and BG_LEVEL_3 once the
  * ads SDK reports ready.
  */
-public abstract class MainActivity extends BaseActivity2 {
+public abstract class MainActivity extends BaseSplashActivity {
 
     public static int BG_LEVEL_0 = 0;
     /**

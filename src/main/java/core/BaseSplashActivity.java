@@ -12,7 +12,7 @@ import app.ads.AdConfig;
  * Base of the splash screen: it keeps the app's preferences and goes on to the next screen once
  * the ads are ready.
  */
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BaseSplashActivity extends BaseActivity {
     protected SharedPreferences appPreferences;
     private Class nextActivity;
 
