@@ -3,42 +3,43 @@ package app.ads;
 import java.io.Serializable;
 
 /**
- * Configuración de posición del banner publicitario.
+ * Opciones que ofrece la pantalla de ajustes.
  */
 public class AdPlacement implements Serializable {
     private boolean topEnabled = true;
-    private boolean bottomEnabled = false;
-    private boolean inlineEnabled = false;
-    private boolean floating = false;
+    private boolean languageListEnabled = false;
+    private boolean passPercentageEnabled = false;
+    private boolean resetStatesEnabled = false;
 
     /**
-     * Only bottom, inline and floating count; topEnabled does not affect the result.
+     * Only the language list, pass percentage and reset states count; topEnabled does not affect
+     * the result.
      */
     public boolean isAnyEnabled() {
-        return bottomEnabled || inlineEnabled || floating;
+        return languageListEnabled || passPercentageEnabled || resetStatesEnabled;
     }
 
-    public boolean isFloating() {
-        return floating;
+    public boolean isResetStatesEnabled() {
+        return resetStatesEnabled;
     }
 
-    public boolean isBottomEnabled() {
-        return bottomEnabled;
+    public boolean isLanguageListEnabled() {
+        return languageListEnabled;
     }
 
-    public boolean isInlineEnabled() {
-        return inlineEnabled;
+    public boolean isPassPercentageEnabled() {
+        return passPercentageEnabled;
     }
 
-    public void setBottomEnabled(boolean bottomEnabled) {
-        this.bottomEnabled = bottomEnabled;
+    public void setLanguageListEnabled(boolean languageListEnabled) {
+        this.languageListEnabled = languageListEnabled;
     }
 
-    public void setInlineEnabled(boolean inlineEnabled) {
-        this.inlineEnabled = inlineEnabled;
+    public void setPassPercentageEnabled(boolean passPercentageEnabled) {
+        this.passPercentageEnabled = passPercentageEnabled;
     }
 
-    public void setFloating(boolean floating) {
-        this.floating = floating;
+    public void setResetStatesEnabled(boolean resetStatesEnabled) {
+        this.resetStatesEnabled = resetStatesEnabled;
     }
 }

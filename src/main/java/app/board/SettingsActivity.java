@@ -92,7 +92,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
             );
         }
 
-        if (adConfig.getPlacement().isBottomEnabled()) {
+        if (adConfig.getPlacement().isLanguageListEnabled()) {
             prefsHelper.setupLanguageList(
                     this,
                     (ListPreference) findPreference("listaIdiomas")
@@ -104,7 +104,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
             );
         }
 
-        if (adConfig.getPlacement().isInlineEnabled()) {
+        if (adConfig.getPlacement().isPassPercentageEnabled()) {
             prefsHelper.setupPassPercentageList(
                     (ListPreference) findPreference("listaTantoPorCientoDePreguntasAacertarParaAprobar"),
                     adConfig
@@ -119,7 +119,7 @@ public abstract class SettingsActivity extends PreferenceActivity {
 
         resetStatesPreference = getPreferenceManager().findPreference("buttonReiniciarEstados");
 
-        if (adConfig.getPlacement().isFloating()) {
+        if (adConfig.getPlacement().isResetStatesEnabled()) {
             prefsHelper.setupResetStates(resetStatesPreference);
 
             resetStatesPreference.setOnPreferenceClickListener(

@@ -23,9 +23,9 @@ public abstract class GameSetup {
         AdConfig config = new AdConfig();
         config.setTitle(context.getString(R.string.app_name));
         config.setDismissed(true);
-        config.getPlacement().setBottomEnabled(true);
-        config.getPlacement().setInlineEnabled(true);
-        config.getPlacement().setFloating(true);
+        config.getPlacement().setLanguageListEnabled(true);
+        config.getPlacement().setPassPercentageEnabled(true);
+        config.getPlacement().setResetStatesEnabled(true);
         return config;
     }
 

@@ -107,9 +107,9 @@ public class MenuTest {
     @Test
     public void menuRules() throws Exception {
         AdConfig config = Configured.config = GameSetup.config(RuntimeEnvironment.getApplication());
-        config.getPlacement().setBottomEnabled(false);
-        config.getPlacement().setInlineEnabled(false);
-        config.getPlacement().setFloating(false);
+        config.getPlacement().setLanguageListEnabled(false);
+        config.getPlacement().setPassPercentageEnabled(false);
+        config.getPlacement().setResetStatesEnabled(false);
         ReflectionHelpers.setField(config, "label", "PC");
         config.addItem("app.numeros");
         config.addItem("app.start");
