@@ -14,7 +14,7 @@ public abstract class ColorIds {
 
     public static int dialogSecondary = R.color.dialog_secondary;
 
-    public static int defaultBackground = R.color.line;
+    public static int line = R.color.line;
 
     public static int message_background = R.color.message_background;
 

@@ -19,7 +19,7 @@ public class AdConfig implements Serializable {
     private boolean animated     = true;
 
     private boolean  dismissed;
-    private String  subtitle  = "";  // Nombre del recurso del icono del diálogo
+    private String  iconName  = "";  // Nombre del recurso del icono del diálogo
 
     private ConsentState consent  = new ConsentState ();
     private DisplayMode display = new DisplayMode ();
@@ -37,7 +37,7 @@ public class AdConfig implements Serializable {
     private int          requestCode;
     private boolean      shareable      = false;
     private float        alpha       = 0.0f;
-    private int          maxAttempts  = -1;
+    private int          gameMode  = -1;
     private int          padding = 25;
 
     private boolean     enabled  = true;
@@ -104,7 +104,7 @@ public class AdConfig implements Serializable {
         return timing;
     }
 
-    public DisplayMode getMode() {
+    public DisplayMode getDisplayMode() {
         return display;
     }
 
@@ -152,8 +152,8 @@ public class AdConfig implements Serializable {
         this.layoutType = layoutType;
     }
 
-    public int getMaxAttempts () {
-        return maxAttempts;
+    public int getGameMode () {
+        return gameMode;
     }
 
     public int getRequestCode () {
@@ -164,8 +164,8 @@ public class AdConfig implements Serializable {
         this.requestCode = requestCode;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getIconName() {
+        return iconName;
     }
 
     public boolean isShowIcon() { return showIcon; }

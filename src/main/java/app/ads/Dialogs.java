@@ -37,7 +37,7 @@ public abstract class Dialogs {
     public static void showTitledDialog(final Activity activity, final AdConfig config, final HostContract host, String title, String message, final OnClickListener click) {
 
         // Recurso del icono según el nombre configurado
-        int iconRes    = ViewUtils.getDrawableId (activity, config.getSubtitle ());
+        int iconRes    = ViewUtils.getDrawableId (activity, config.getIconName ());
         boolean portrait = activity.getResources ().getConfiguration ().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         int colorPrimary = activity.getResources ().getColorStateList (ColorIds.dialogPrimary).getDefaultColor ();
@@ -196,7 +196,7 @@ public abstract class Dialogs {
      */
     public static void showCustomDialog(final Activity activity, final HostContract host, final AdConfig config, String title, String message, String buttonText, final OnClickListener click) {
 
-        int iconRes    = ViewUtils.getDrawableId (activity, config.getSubtitle ());
+        int iconRes    = ViewUtils.getDrawableId (activity, config.getIconName ());
         boolean portrait = activity.getResources ().getConfiguration ().orientation == Configuration.ORIENTATION_PORTRAIT;
 
         int colorPrimary   = activity.getResources ().getColorStateList (ColorIds.dialogPrimary).getDefaultColor ();

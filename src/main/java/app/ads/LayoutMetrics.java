@@ -19,7 +19,7 @@ public class LayoutMetrics implements Serializable {
     private boolean wide = true;
     private boolean rounded = false;
     private boolean bordered = false;
-    private int backgroundColor;
+    private int lineColor;
     private float scale = 1f;
     private int elevation;
     private boolean enabled = true;
@@ -63,7 +63,7 @@ public class LayoutMetrics implements Serializable {
         this.shadow = false;
         this.rounded = false;
         this.bordered = false;
-        this.backgroundColor = ColorIds.defaultBackground;
+        this.lineColor = ColorIds.line;
         this.elevation = 5;
         this.clickable = true;
         this.selectedIndex = 0;
@@ -77,8 +77,8 @@ public class LayoutMetrics implements Serializable {
         this.gap = gap;
     }
 
-    public void setBackgroundColor(int backgroundColor) {
-        this.backgroundColor = backgroundColor;
+    public void setLineColor(int lineColor) {
+        this.lineColor = lineColor;
     }
 
     public void setElevation(int elevation) {
@@ -142,8 +142,8 @@ public class LayoutMetrics implements Serializable {
         return (int) (gap * scale);
     }
 
-    public int getBackgroundColor() {
-        return backgroundColor;
+    public int getLineColor() {
+        return lineColor;
     }
 
     public float getScale() {

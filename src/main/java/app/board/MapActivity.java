@@ -170,7 +170,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 									lines.put(lineKey,line);
 		
 									LinkView linkView = new LinkView(this, gameConfig, line);
-									linkView.setColor(getResources().getColor(gameConfig.getBackgroundColor()));
+									linkView.setColor(getResources().getColor(gameConfig.getLineColor()));
 									linkView.setStrokeWidth(gameConfig.getLineWidth());
 									linkView.setLayoutParams(params);
 									board.addView(linkView);
@@ -1118,7 +1118,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
     
     // 7 routes by the game type of the stored test's theme. 8 also attaches a selected test. Every
     // other value routes by the token's game type.
-    if (this.settings.getMaxAttempts() == 7) {
+    if (this.settings.getGameMode() == 7) {
       MapInfo test = new HandStore(this, this.settings).getTest();
       
       ActiveInfo theme = new ActionRouter(this, this.settings).getTheme(test.getThemeId());
@@ -1128,7 +1128,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
       
       targetActivity = (Class) targetActivities.get(theme.getGameType());
     } else {
-      if (this.settings.getMaxAttempts() == 8) {
+      if (this.settings.getGameMode() == 8) {
         TestSelector selector = new TestSelector(this, this.settings);
         params.put("testSeleccionado", selector.getTest());
       }

@@ -33,11 +33,11 @@ public abstract class BaseInterstitialActivity extends BaseActivity {
     private ActivityCallbacks closeListener;
     private boolean initialized;
 
-    public void initialize(Bundle savedInstanceState, AdConfig mode,
+    public void initialize(Bundle savedInstanceState, AdConfig config,
                            ActivityCallbacks callbacks) {
-        super.setUp(savedInstanceState, mode);
+        super.setUp(savedInstanceState, config);
         initialized = false;
-        this.adConfig = new GameProgress(this, mode);
+        this.adConfig = new GameProgress(this, config);
         this.closeListener = callbacks;
         this.requestBuilder = new Request.Builder();
         if (adConfig.isDesignedForFamilies()) {
@@ -55,9 +55,9 @@ public abstract class BaseInterstitialActivity extends BaseActivity {
         // Counts failed interstitial loads. It is reset only here, not when a load succeeds.
         retryCount = 0;
         // Interstitial takes precedence over rewarded. If the mode is neither, no ad is loaded.
-        if (mode.getMode().isSingle()) {
+        if (config.getDisplayMode().isSingle()) {
             loadInterstitial();
-        } else if (mode.getMode().isMulti()) {
+        } else if (config.getDisplayMode().isMulti()) {
             loadRewarded();
         }
     }

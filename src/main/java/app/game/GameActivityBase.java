@@ -455,9 +455,9 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             description = messageText;
         } else {
             // Modes 7 and 8 give the same prefixed text.
-            if (gameSession.getMaxAttempts() == 7) {
+            if (gameSession.getGameMode() == 7) {
                 description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
-            } else if (gameSession.getMaxAttempts() == 8) {
+            } else if (gameSession.getGameMode() == 8) {
                 description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else if (activeInfo != null) {
                 description = "" + currentItem.getDescription();
@@ -576,7 +576,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 restartButton.setVisibility(View.VISIBLE);
             }
             // Mode 6 always hides restart, even after it was just made visible.
-            if (gameSession.getMaxAttempts() == 6) {
+            if (gameSession.getGameMode() == 6) {
                 restartButton.setVisibility(View.GONE);
             }
             restartButton.setEnabled(enabled);
