@@ -359,7 +359,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 	 * True when exactly one token has status 0 and all the others have status 1. For example, with
 	 * 10 tokens that is one 0 and nine 1s.
 	 */
-	public boolean isGameWon()
+	public boolean isJustStarted()
 	{
 		int playable=store.getTokensByStatus(0).size();
 		int notPlayable=store.getTokensByStatus(1).size();
@@ -981,9 +981,9 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 		
 		scrollToSelected(); 
 		
-		if(this.gameConfig.showsHint() && isGameWon())
+		if(this.gameConfig.showsHint() && isJustStarted())
 		{
-			// isGameWon guarantees exactly one status-0 token, so index 0 exists.
+			// isJustStarted guarantees exactly one status-0 token, so index 0 exists.
 			Sprite currentMark=(GameItem)store.getTokensByStatus(0).get(0);
   
 			currentMark.fitToBoard(boardWidth,boardHeight, 

@@ -241,14 +241,14 @@ public class BoardTest {
         assertEquals(246 - 160, a.computeScrollX());
         assertEquals(0, a.computeScrollY());
         assertTrue(find(boardOf(a), R.drawable.icono_limpiar_paginas, Void.class).isEmpty());
-        assertFalse(a.isGameWon());
+        assertFalse(a.isJustStarted());
         BoardStore store = new BoardStore(a);
         store.clear();
         store.setSelected(5);
-        assertTrue(a.isGameWon());
+        assertTrue(a.isJustStarted());
         store.saveWon((GameItem) store.getTokensByStatus(0).get(0));
         assertEquals(Arrays.asList(4, 6), numbers(store.getTokensByStatus(0)));
-        assertFalse(a.isGameWon());
+        assertFalse(a.isJustStarted());
         for (int n = 1; n <= 7; n++) {
             assertFalse(store.isFinished());
             store.saveWon((GameItem) store.getTokens().get(n - 1));
