@@ -3,8 +3,10 @@ package app.game;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -349,8 +351,7 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         modulesLoaded = false;
         layoutReady = false;
         scrollOffset = 0;
-        // True when orientation is 1, which is Configuration.ORIENTATION_PORTRAIT.
-        isPortrait = getResources().getConfiguration().orientation == 1;
+        isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         infoHelper = new InfoDialogHelper(this);
         layoutManager = new BoardLayoutManager(this, gameSession, boardWidth, isPortrait);
         actionHandler = new AdController(this, gameSession, this);
@@ -505,13 +506,11 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 }
             }
             LinearLayout textLayout = new LinearLayout(this);
-            // -2 is LayoutParams.WRAP_CONTENT, so the height follows the text.
-            textLayout.setLayoutParams(new LinearLayout.LayoutParams(messageWidth, -2));
+            textLayout.setLayoutParams(new LinearLayout.LayoutParams(messageWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             textLayout.setOrientation(LinearLayout.HORIZONTAL);
             textLayout.setPadding(0, 2, 0, 2);
-            // 17 is Gravity.CENTER and 16 is Gravity.CENTER_VERTICAL.
-            textLayout.setGravity(17);
-            textLayout.setVerticalGravity(16);
+            textLayout.setGravity(Gravity.CENTER);
+            textLayout.setVerticalGravity(Gravity.CENTER_VERTICAL);
             messageLayout.addView(textLayout);
             if (signInManager != null) {
                 signInManager.addScoreView(messageLayout, boardWidth, messagePadding, score, updateMode);
@@ -639,17 +638,16 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
             }
         });
         Dialog create = builder.create();
-        // Dialog buttons only exist once the dialog is shown, so they are styled here; -1 and -2
-        // are the positive and negative buttons.
+        // Dialog buttons only exist once the dialog is shown, so they are styled here.
         create.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
                 AlertDialog alertDialog = (AlertDialog) dialog;
-                Button button = alertDialog.getButton(-1);
+                Button button = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 // Icons are one tenth of the board width, e.g. 720 px gives 72 px.
                 ViewUtils.setButtonIcon(button, ViewUtils.getDrawable(GameActivityBase.this, "icono_ok_fondo_gris"), GameActivityBase.this.boardWidth / 10);
                 button.setBackgroundColor(GameActivityBase.this.getResources().getColorStateList(ColorIds.ok_button_background).getDefaultColor());
-                Button button2 = alertDialog.getButton(-2);
+                Button button2 = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 ViewUtils.setButtonIcon(button2, ViewUtils.getDrawable(GameActivityBase.this, "icono_cerrar_fondo_blanco"), GameActivityBase.this.boardWidth / 10);
                 button2.setBackgroundColor(GameActivityBase.this.getResources().getColorStateList(ColorIds.cancel_button_background).getDefaultColor());
             }
@@ -687,8 +685,8 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // 4 is KeyEvent.KEYCODE_BACK; every other key keeps the default handling.
-        if (keyCode != 4) {
+        // Every key but back keeps the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         if (gameSession.isExitConfirmationEnabled()) {
@@ -746,11 +744,11 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
                 initModules();
             }
             // The footer is sized while layoutReady is false, to one fifteenth of the screen
-            // height, e.g. 1920 px gives 128 px; 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL.
+            // height, e.g. 1920 px gives 128 px.
             if (!this.layoutReady && this.footerLayout != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.footerLayout.getLayoutParams();
                 layoutParams.height = getScreenHeight() / 15;
-                layoutParams.gravity = 49;
+                layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
                 this.footerLayout.setLayoutParams(layoutParams);
                 this.footerLayout.requestLayout();
             }

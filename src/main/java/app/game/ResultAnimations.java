@@ -38,9 +38,8 @@ public abstract class ResultAnimations {
         params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is the value of RelativeLayout.TRUE, which turns the alignment rule on.
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         params.leftMargin = 0;
         params.topMargin = 0;
         params.width = listener.getBoardWidth();
@@ -95,8 +94,8 @@ public abstract class ResultAnimations {
             params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             params.leftMargin = leftMargin;
             params.topMargin = 0;
             params.width = size;
@@ -127,8 +126,8 @@ public abstract class ResultAnimations {
         params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
-        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         params.leftMargin = leftMargin; params.topMargin = 25;
         params.width = listener.getBoardWidth()*2/3;
         params.height = listener.getBoardHeight()/5;
