@@ -41,7 +41,7 @@ import app.savedstate.SavedStateRestarter;
 import app.savedstate.TagKeyIds;
 import app.savedstate.ViewTreeOwners;
 
-/** Issue 8, jobs 2 (saved state), 3 (consent), 6 (pick-first) and 8 (exception logger). */
+/** Saved state, consent, the pick-first policy and the exception logger. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -20,7 +20,7 @@ import authclient.AuthClient;
 import authproxy.ProxyClient;
 import signin.SignInClientImpl;
 
-/** Issue 8, job 4: each builder builds its client from what it is given. */
+/** Each builder builds its client from what it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthApisTest {
     private final Context context = RuntimeEnvironment.getApplication();

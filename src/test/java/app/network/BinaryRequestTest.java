@@ -22,7 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.ExecutionException;
 
-/** Issue 8, job 7: responses parsed, logged and delivered; errors forwarded unchanged. */
+/** Responses parsed, logged and delivered; errors forwarded unchanged. */
 @RunWith(RobolectricTestRunner.class)
 public class BinaryRequestTest {
 

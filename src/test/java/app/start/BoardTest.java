@@ -108,7 +108,7 @@ public class BoardTest {
         return Follow.from(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 1: sized board, fitted tokens with state and digit images, links, map, mark, clear button, scroll.
+    // Sized board, fitted tokens with state and digit images, links, map, mark, clear button, scroll.
     @Test
     public void showsTheBoard() throws Exception {
         ViewGroup b = boardOf(board(false, 1, 1, 1, 1, 1, 2, 0));
@@ -131,7 +131,7 @@ public class BoardTest {
         assertEquals(22, ((ScrollView) b.getRootView().findViewById(ViewIds.verticalScroll)).getScrollY());
     }
 
-    // Job 2: start dialog, OK flips tiles under a progress dialog, one token is selected, the board rebuilds.
+    // Start dialog, OK flips tiles under a progress dialog, one token is selected, the board rebuilds.
     @Test
     public void startSequenceSelectsOneToken() throws Exception {
         BoardActivity a = board(true);
@@ -150,7 +150,7 @@ public class BoardTest {
         assertMarks(boardOf(rebuilt), token);
     }
 
-    // Job 3: playable and won tokens open the puzzle, a locked one says why, another does nothing.
+    // Playable and won tokens open the puzzle, a locked one says why, another does nothing.
     @Test
     public void tappingTokensOpensGamesOrTellsWhy() throws Exception {
         BoardActivity a = board(true, 2, 0);
@@ -170,7 +170,7 @@ public class BoardTest {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 4: clear button (signed out) asks, then resets the store and autosave, board starts afresh.
+    // Clear button (signed out) asks, then resets the store and autosave, board starts afresh.
     @Test
     public void clearingAsksThenStartsAfresh() throws Exception {
         app.getSharedPreferences("autoguardado", 0).edit().putInt("estado_4", 1).commit();
@@ -187,7 +187,7 @@ public class BoardTest {
         assertEquals(R.drawable.ficha_mapa_juego_no_disponible, bg(boardOf(fresh).findViewWithTag("1")));
     }
 
-    // Job 5: finished board syncs the signed-in player, shows particles and offers to start again.
+    // Finished board syncs the signed-in player, shows particles and offers to start again.
     @Test
     public void finishedBoardCelebratesAndOffersAgain() throws Exception {
         BoardActivity a = board(true, 2, 2, 2, 2, 2, 2, 2);
@@ -200,7 +200,7 @@ public class BoardTest {
         assertEquals("EMPEZAR", dialogTitle(restarted(a)));
     }
 
-    // Job 6: one playable token gets a hint with an arrow, hidden by a tap or after five seconds.
+    // One playable token gets a hint with an arrow, hidden by a tap or after five seconds.
     @Test
     public void hintPointsAtTheOnlyTokenLeft() throws Exception {
         BoardActivity a = board(true, 1, 1, 0);
@@ -217,7 +217,7 @@ public class BoardTest {
         waitFor(() -> again.getVisibility() == View.GONE);
     }
 
-    // Job 7: a token won in its game shows as done when the player comes back to the board.
+    // A token won in its game shows as done when the player comes back to the board.
     @Test
     public void wonTokenShowsAsDoneBackOnTheBoard() throws Exception {
         BoardActivity a = board(true, 1, 1, 0);

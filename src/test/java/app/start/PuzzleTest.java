@@ -51,7 +51,7 @@ import model.MapData;
 import res.MapViewIds;
 
 /**
- * The tile puzzle a playable board token opens (issue 7).
+ * The tile puzzle a playable board token opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleTest {

@@ -63,7 +63,7 @@ public class SettingsTest {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     }
 
-    // Job 1: the menu opens the settings full screen with every preference the configuration turns on.
+    // The menu opens the settings full screen with every preference the configuration turns on.
     @Test
     public void menuOpensFullScreenSettingsWithTheConfiguredPreferences() throws Exception {
         open();
@@ -78,7 +78,7 @@ public class SettingsTest {
         assertFalse("nothing to reset yet", settings.findPreference("buttonReiniciarEstados").isEnabled());
     }
 
-    // Job 2: each click flips the stored case and the row shows it.
+    // Each click flips the stored case and the row shows it.
     @Test
     public void caseToggleFlipsTheStoredCaseAndShowsIt() throws Exception {
         open();
@@ -88,7 +88,7 @@ public class SettingsTest {
         assertTrue(prefs().getBoolean("mayusculas", false));
     }
 
-    // Job 3: the chosen language is stored and the splash applies it at the next start.
+    // The chosen language is stored and the splash applies it at the next start.
     @Test
     @Config(qualifiers = "es")
     public void chosenLanguageIsAppliedAtTheNextStart() throws Exception {
@@ -99,7 +99,7 @@ public class SettingsTest {
         assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
-    // Job 4: the chosen pass percentage is stored and shown.
+    // The chosen pass percentage is stored and shown.
     @Test
     public void chosenPassPercentageIsStored() throws Exception {
         open();
@@ -107,7 +107,7 @@ public class SettingsTest {
         assertEquals("80", prefs().getString("listaTantoPorCientoDePreguntasAacertarParaAprobar", null));
     }
 
-    // Job 5: reset asks first; cancelling keeps the board, confirming clears it so it starts afresh.
+    // Reset asks first; cancelling keeps the board, confirming clears it so it starts afresh.
     @Test
     public void resetAsksFirstAndOnlyConfirmingClearsTheBoard() throws Exception {
         new BoardStore(RuntimeEnvironment.getApplication()).setSelected(3);

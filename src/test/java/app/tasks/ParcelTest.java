@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.model.ParcelableData;
 
-/** Issue 8, jobs 1 (parcels) and 5 (AppSet client). */
+/** Parcels and the AppSet client. */
 @RunWith(RobolectricTestRunner.class)
 public class ParcelTest {
 
