@@ -83,8 +83,6 @@ public abstract class Animations {
                         (RelativeLayout.LayoutParams) cell.getLayoutParams();
                 int leftMargin = spacingHorz * col + randomDx;
                 int topMargin  = spacingVert * row + randomDy;
-                if (leftMargin == 0) leftMargin = 0;
-                if (topMargin  == 0) topMargin  = 0;
 
                 params.leftMargin = leftMargin;
                 params.topMargin  = topMargin;

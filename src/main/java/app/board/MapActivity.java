@@ -285,7 +285,7 @@ public abstract class MapActivity extends BaseActivity implements HostContract
 				Integer key = (Integer) iter.next();
 
 				// Assumes layout keys run from 1 to n in the same order as tokens.
-				int currentIndex=Integer.valueOf(key).intValue()-1;
+				int currentIndex=key.intValue()-1;
 					
 				LinearLayout layout=(LinearLayout)tokenLayouts.get(key);
 				

@@ -457,15 +457,15 @@ public abstract class GameActivityBase extends BaseInterstitialActivity implemen
         } else {
             // Modes 7 and 8 give the same prefixed text.
             if (gameSession.getGameMode() == 7) {
-                description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
+                description = getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else if (gameSession.getGameMode() == 8) {
-                description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
+                description = getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else if (activeInfo != null) {
                 description = "" + currentItem.getDescription();
             } else if (currentItem.isFinished()) {
                 description = "" + currentItem.getDescription();
             } else if (currentItem.getGameType() == 17 || currentItem.getGameType() == 2 || currentItem.getGameType() == 6) {
-                description = "" + getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
+                description = getString(CommonStringIds.description_prefix) + " " + currentItem.getDescription();
             } else {
                 description = "" + descriptionProvider.getDescription();
             }

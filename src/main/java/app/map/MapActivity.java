@@ -211,7 +211,7 @@ abstract public class MapActivity extends GameActivityBase  {
             Thread delay = new Thread() {
 
                 // wait needs the thread's own monitor, hence synchronized(this). Nothing notifies
-                // it, so it just times out after 500 ms. If interrupted, scheduleReload is never
+                // it, so it just times out after 500 ms. If interrupted, completeGame is never
                 // called.
                 public void run() {
 

@@ -42,7 +42,7 @@ public final class SavedStateRestarter {
             this.attached = true;
             return;
         }
-        throw new IllegalStateException("Restarter must be created only during owner's initialization stage".toString());
+        throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
     }
 
     /**
@@ -58,7 +58,7 @@ public final class SavedStateRestarter {
             this.savedStateController.f(savedState);
             return;
         }
-        throw new IllegalStateException(("performRestore cannot be called when owner is " + lifecycle.getCurrentState()).toString());
+        throw new IllegalStateException("performRestore cannot be called when owner is " + lifecycle.getCurrentState());
     }
 
 
