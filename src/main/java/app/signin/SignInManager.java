@@ -63,13 +63,13 @@ public class SignInManager implements AdDialog {
     private Activity activity;
     private boolean signInLaunched;
     private String log;
-    private AdCallbacks gameState;
+    private AdCallbacks rules;
     private AdConfig settings;
 
-    public SignInManager(Activity activity, AdConfig settings, AdCallbacks model) {
+    public SignInManager(Activity activity, AdConfig settings, AdCallbacks rules) {
         this.activity    = activity;
         this.settings  = settings;
-        gameState     = model;
+        this.rules    = rules;
         account = null;
         signInLaunched = false;
         log = "";
@@ -82,7 +82,7 @@ public class SignInManager implements AdDialog {
     public void saveAndSubmit() {
         GameProgress db = new GameProgress(activity, settings);
         db.markBlocked();
-        GamesClient.achievements(activity, getAccount()).unlock(gameState.getSpecialAchievementId());
+        GamesClient.achievements(activity, getAccount()).unlock(rules.getSpecialAchievementId());
     }
     public void handleSignInResult(Intent data) {
         if (SignInParser.api.getResult(data).isSuccess())
@@ -121,7 +121,7 @@ public class SignInManager implements AdDialog {
     }
     @Override
     public AdCallbacks getRules() {
-        return gameState;
+        return rules;
     }
     @Override
     public void unlockAchievement(String achievementId) {
@@ -139,8 +139,8 @@ public class SignInManager implements AdDialog {
     }
     @Override
     public void addScoreView(LinearLayout v, int screenWidth, int widthVentana, int score, int type) {
-        if (gameState == null) return;
-        if (gameState.getLeaderboardId().equals("")) return;
+        if (rules == null) return;
+        if (rules.getLeaderboardId().equals("")) return;
 
         int desplazamiento = screenWidth / 60;
         widthVentana = widthVentana - desplazamiento;
@@ -224,8 +224,8 @@ public class SignInManager implements AdDialog {
     // Add the layout to mark the jokers who have been used in th game
     @Override
     public void addTriesButton(ViewGroup contenedor, int screenWidth, int widthVentana, int comodinesNumero, View.OnClickListener listener) {
-        if (gameState == null) return;
-        if (!gameState.hasJokers()) return;
+        if (rules == null) return;
+        if (!rules.hasJokers()) return;
 
         int heightMedal = widthVentana / 5;
         int medallaMarcoWidth  = heightMedal * 2;
@@ -285,7 +285,7 @@ public class SignInManager implements AdDialog {
     /**
      * Reconciles achievements with local unlocks. State 0 with a level missing locally queues that
      * level for local restore. State 1 with a level unlocked locally pushes the unlock up. Local
-     * unlocks come from the first store gameState reports using. Does nothing once progress is
+     * unlocks come from the first store rules reports using. Does nothing once progress is
      * blocked.
      */
     public void mergeCloudState() {
@@ -304,19 +304,19 @@ public class SignInManager implements AdDialog {
                 ActionRouter jokerDb = new ActionRouter(activity, settings);
                 // Only one store is read. If none applies, the set stays empty, so no cloud unlock
                 // is pushed and every state 0 achievement queues its level.
-                if (gameState.usesBoardStore())
+                if (rules.usesBoardStore())
                     unlockedItems = boardDb.getUnlocked();
-                else if (gameState.usesHandStore())
+                else if (rules.usesHandStore())
                     unlockedItems = handDb.getUnlocked();
-                else if (gameState.usesActionRouter())
+                else if (rules.usesActionRouter())
                     unlockedItems = jokerDb.getUnlocked();
                 while (it.hasNext()) {
                     Member achievement = (Member) it.next();
                     String achievementId = achievement.getId();
 
-                    int nivel = gameState.levelForAchievement(achievementId);
+                    int nivel = rules.levelForAchievement(achievementId);
                     if (achievement.getState() == Member.STATE_UNLOCKED) {
-                        if (achievementId.equals(gameState.getSpecialAchievementId())) {
+                        if (achievementId.equals(rules.getSpecialAchievementId())) {
                             saveAndSubmit();
                             continue;
                         }
@@ -333,9 +333,9 @@ public class SignInManager implements AdDialog {
                 // above, can set it midway. Once the special achievement turns up unlocked in the
                 // cloud, no levels are restored locally.
                 if (!db.isBlocked() && levelsToRestore.size() > 0) {
-                    if (gameState.usesBoardStore())
+                    if (rules.usesBoardStore())
                         ItemUtils.saveItems(activity, boardDb.itemsFor(levelsToRestore));
-                    else if (gameState.usesHandStore()) {
+                    else if (rules.usesHandStore()) {
                         // Queued levels get state 21 in the hand store. Then every joker entry is
                         // reset to 2 if the hand store holds it and 1 otherwise, not just those
                         // for queued levels.
@@ -350,7 +350,7 @@ public class SignInManager implements AdDialog {
                             }
                         }
                     }
-                    else if (gameState.usesActionRouter()) {
+                    else if (rules.usesActionRouter()) {
                         // Here the queued levels get state 2 in the action router, and every map
                         // of each level gets 21 in the hand store.
                         jokerDb.setStates(levelsToRestore, 2);
@@ -370,9 +370,9 @@ public class SignInManager implements AdDialog {
      * Both branches may finish by calling requestSignIn. The flag there keeps it to one launch.
      */
     public void onSignedIn() {
-        if (gameState.hasAchievements())
+        if (rules.hasAchievements())
             mergeCloudState();
-        if (!gameState.getLeaderboardId().equals(""))
+        if (!rules.getLeaderboardId().equals(""))
             syncSavedProgress();
     }
     /**
@@ -381,7 +381,7 @@ public class SignInManager implements AdDialog {
      * are swallowed. A null result skips the comparison but still reaches requestSignIn.
      */
     public void syncSavedProgress() {
-        Task t = GamesClient.leaderboards(activity, getAccount()).loadPlayerScore(gameState.getLeaderboardId(), 2, 0);
+        Task t = GamesClient.leaderboards(activity, getAccount()).loadPlayerScore(rules.getLeaderboardId(), 2, 0);
         t.addOnSuccessListener(activity, new OnSuccessListener<Result>() {
             @Override
             public void onSuccess(Result result) {
@@ -392,7 +392,7 @@ public class SignInManager implements AdDialog {
                     GameProgress db = new GameProgress(activity, settings);
                     int nivel = db.getScore();
                     if (nivel > score) {
-                        submitScore(gameState.getLeaderboardId(), nivel);
+                        submitScore(rules.getLeaderboardId(), nivel);
                     }
                     else {
                         db.saveScore(score);
@@ -457,13 +457,13 @@ public class SignInManager implements AdDialog {
         int width = md.widthPixels;
         int medallaMarcoHeight = width / 14;
 
-        if (gameState.hasAchievements()) {
+        if (rules.hasAchievements()) {
             ViewGroup.LayoutParams params3 = achievementsRow.getLayoutParams();
             params3.height = medallaMarcoHeight;
             achievementsRow.setLayoutParams(params3);
             achievementsRow.setVisibility(View.VISIBLE);
         }
-        if (!gameState.getLeaderboardId().equals("")) {
+        if (!rules.getLeaderboardId().equals("")) {
                 LinearLayout.LayoutParams params4 = (LinearLayout.LayoutParams) leaderboardRow.getLayoutParams();
                 params4.height = medallaMarcoHeight;
                 leaderboardRow.setLayoutParams(params4);
@@ -513,7 +513,7 @@ public class SignInManager implements AdDialog {
      * signed in.
      */
     public boolean isSignInNeeded() {
-        return (gameState.hasAchievements() || !gameState.getLeaderboardId().equals(""))
+        return (rules.hasAchievements() || !rules.getLeaderboardId().equals(""))
                 && isPlayServicesAvailable() && !isConnected();
     }
     public boolean isPlayServicesAvailable() {
@@ -538,7 +538,7 @@ public class SignInManager implements AdDialog {
     public void showLeaderboard() {
         final int requestCode = 9004;
         Task<Intent> t = GamesClient.leaderboards(activity, getAccount()).getLeaderboardIntent(
-                gameState.getLeaderboardId(), 2, 0
+                rules.getLeaderboardId(), 2, 0
         );
         t.addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
@@ -563,8 +563,8 @@ public class SignInManager implements AdDialog {
      * number and plus columns 60 wide. Children go in order number, icon, plus.
      */
     public void addJokerRow(RelativeLayout rl, int screenWidth, View.OnClickListener listener, boolean izquierda) {
-        if (gameState == null) return;
-        if (!gameState.hasJokers()) return;
+        if (rules == null) return;
+        if (!rules.hasJokers()) return;
 
         // Remove previous layout if exists before add
         View v2 = rl.findViewWithTag("linearLayoutMarcoComodines");
