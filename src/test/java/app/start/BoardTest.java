@@ -51,7 +51,7 @@ public class BoardTest {
     private ActivityController<BoardActivity> controller;
 
     private BoardActivity board(boolean signedIn, int... states) throws Exception {
-        Activity menu = Follow.from(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity menu = Follow.from(Follow.launcher());
         if (!signedIn) GoogleSignIn.getClient(menu, GoogleSignInOptions.A).B();
         SharedPreferences.Editor e = app.getSharedPreferences("tablero", 0).edit().clear();
         for (int i = 0; i < states.length; i++) if (states[i] != 1) e.putInt("estado_" + (i + 1), states[i]);
@@ -67,15 +67,11 @@ public class BoardTest {
         return a.findViewById(ViewIds.board);
     }
 
-    private static int bg(View v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
-    }
-
     private static List<View> find(ViewGroup g, int background, Class<?> type) {
         List<View> found = new ArrayList<View>();
         for (int i = 0; i < g.getChildCount(); i++) {
             View v = g.getChildAt(i);
-            if (v.getBackground() != null && bg(v) == background || type.isInstance(v)) found.add(v);
+            if (v.getBackground() != null && Follow.background(v) == background || type.isInstance(v)) found.add(v);
         }
         return found;
     }
@@ -117,12 +113,12 @@ public class BoardTest {
         View one = b.findViewWithTag("1");
         assertEquals(29, one.getLeft());
         assertEquals(32, one.getWidth());
-        assertEquals(R.drawable.ficha_mapa_juego_no_disponible, bg(one));
-        assertEquals(R.drawable.ficha_mapa_juego_superada, bg(b.findViewWithTag("6")));
-        assertEquals(R.drawable.ficha_mapa_juego_disponible, bg(b.findViewWithTag("7")));
-        assertEquals(R.drawable.ficha_mapa_juego_bloqueada, bg(b.findViewWithTag("8")));
+        assertEquals(R.drawable.ficha_mapa_juego_no_disponible, Follow.background(one));
+        assertEquals(R.drawable.ficha_mapa_juego_superada, Follow.background(b.findViewWithTag("6")));
+        assertEquals(R.drawable.ficha_mapa_juego_disponible, Follow.background(b.findViewWithTag("7")));
+        assertEquals(R.drawable.ficha_mapa_juego_bloqueada, Follow.background(b.findViewWithTag("8")));
         View digit = ((ViewGroup) b.findViewWithTag("7")).getChildAt(0);
-        assertEquals(R.drawable.rotulo_numero_7, bg(digit));
+        assertEquals(R.drawable.rotulo_numero_7, Follow.background(digit));
         assertEquals(16, digit.getHeight());
         assertEquals(14, find(b, 0, LinkView.class).size());
         assertEquals(1, find(b, R.drawable.imagen_mapa, Void.class).size());
@@ -146,7 +142,7 @@ public class BoardTest {
         Activity rebuilt = restarted(a);
         assertNull(dialogTitle(rebuilt));
         View token = boardOf(rebuilt).findViewWithTag(((GameItem) playable.get(0)).getLabel());
-        assertEquals(R.drawable.ficha_mapa_juego_disponible, bg(token));
+        assertEquals(R.drawable.ficha_mapa_juego_disponible, Follow.background(token));
         assertMarks(boardOf(rebuilt), token);
     }
 
@@ -184,7 +180,7 @@ public class BoardTest {
         assertTrue(app.getSharedPreferences("autoguardado", 0).getAll().isEmpty());
         Activity fresh = restarted(a);
         assertEquals("EMPEZAR", dialogTitle(fresh));
-        assertEquals(R.drawable.ficha_mapa_juego_no_disponible, bg(boardOf(fresh).findViewWithTag("1")));
+        assertEquals(R.drawable.ficha_mapa_juego_no_disponible, Follow.background(boardOf(fresh).findViewWithTag("1")));
     }
 
     // Finished board syncs the signed-in player, shows particles and offers to start again.
@@ -228,8 +224,8 @@ public class BoardTest {
         ItemUtils.saveItems(a, Arrays.asList(token));
         controller.restart().resume();
         ViewGroup b = boardOf(restarted(a));
-        assertEquals(R.drawable.ficha_mapa_juego_superada, bg(b.findViewWithTag("3")));
-        assertEquals(R.drawable.ficha_mapa_juego_disponible, bg(b.findViewWithTag("4")));
+        assertEquals(R.drawable.ficha_mapa_juego_superada, Follow.background(b.findViewWithTag("3")));
+        assertEquals(R.drawable.ficha_mapa_juego_disponible, Follow.background(b.findViewWithTag("4")));
     }
 
     // Rules: neighbours, scroll offsets, clear button hidden when signed in, won and finished checks.

@@ -3,12 +3,15 @@ package app.start;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -19,6 +22,17 @@ import org.robolectric.shadows.ShadowChoreographer;
  */
 public final class Follow {
     private Follow() {
+    }
+
+    /** The launch intent of the package, as Android starts the app. */
+    public static Intent launcher() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The drawable resource a view's background was made from. */
+    public static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     public static Activity from(Intent intent) throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -15,7 +14,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,9 +29,7 @@ import app.ids.ViewIds;
 public class LaunchTest {
     @Test
     public void launcherReachesMenu() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = Follow.from(launch);
+        Activity screen = Follow.from(Follow.launcher());
         assertEquals(MenuActivity.class, screen.getClass());
         assertTrue(screen.findViewById(ViewIds.playButton).isShown());
         View root = screen.getWindow().getDecorView();

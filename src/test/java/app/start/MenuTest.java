@@ -47,8 +47,7 @@ public class MenuTest {
     }
 
     private void start(Intent intent) throws Exception {
-        menu = Follow.from(intent != null ? intent
-                : RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.start"));
+        menu = Follow.from(intent != null ? intent : Follow.launcher());
     }
 
     private View view(int id) {
@@ -57,10 +56,6 @@ public class MenuTest {
 
     private View otherApp(int n) {
         return view(menu.getResources().getIdentifier("buttonOtraApp" + n, "id", menu.getPackageName()));
-    }
-
-    private static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private Intent click(View button) {
@@ -74,8 +69,8 @@ public class MenuTest {
     @Test
     public void menuScreen() throws Exception {
         start(null);
-        assertEquals(R.drawable.background, background(view(rootLayout)));
-        assertEquals(R.drawable.boton_jugar, background(view(playButton)));
+        assertEquals(R.drawable.background, Follow.background(view(rootLayout)));
+        assertEquals(R.drawable.boton_jugar, Follow.background(view(playButton)));
         assertEquals(164, view(titlePanel).getHeight());
         assertEquals(18, view(pulsingButton).getWidth());
         assertEquals(36, view(otherAppsButton).getWidth());
@@ -85,7 +80,7 @@ public class MenuTest {
         assertEquals(View.GONE, view(pcVersionButton).getVisibility());
         assertEquals(View.GONE, otherApp(1).getVisibility());
         assertTrue(otherApp(2).isShown() && otherApp(3).isShown() && otherApp(4).isShown());
-        assertEquals(R.drawable.icono_app_colores, background(otherApp(4)));
+        assertEquals(R.drawable.icono_app_colores, Follow.background(otherApp(4)));
         ViewGroup ad = (ViewGroup) ((ViewGroup) view(MapViewIds.adContainer)).getChildAt(0);
         assertTrue(ad.isShown());
         assertEquals("Ad", ((TextView) ad.getChildAt(0)).getText().toString());
@@ -116,7 +111,7 @@ public class MenuTest {
         start(new Intent(RuntimeEnvironment.getApplication(), Configured.class));
         assertEquals(View.GONE, view(settingsButton).getVisibility());
         assertTrue(view(pcVersionButton).isShown());
-        assertEquals(R.drawable.icono_app_numeros, background(otherApp(1)));
+        assertEquals(R.drawable.icono_app_numeros, Follow.background(otherApp(1)));
         assertTrue(otherApp(1).isShown());
         assertEquals(View.GONE, otherApp(2).getVisibility());
         RuntimeEnvironment.setQualifiers("+large");

@@ -63,7 +63,7 @@ public class PuzzleTest {
             ShadowMediaPlayer.setMediaInfoProvider(ds -> { sounds.add(ds); return new ShadowMediaPlayer.MediaInfo(100, 0); });
             Context app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences("tablero", 0).edit().putInt("estado_1", 0).commit();
-            Activity menu = Follow.from(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Activity menu = Follow.from(Follow.launcher());
             menu.findViewById(ViewIds.playButton).performClick();
             toBoard = next(menu);
         }
@@ -100,14 +100,14 @@ public class PuzzleTest {
         for (int k = 0; k < 9; k++) {
             View tile = tiles.getChildAt(k);
             tags.add(tile.getTag());
-            assertEquals(drawable((String) tile.getTag()), shadowOf(tile.getBackground()).getCreatedFromResId());
+            assertEquals(drawable((String) tile.getTag()), Follow.background(tile));
         }
         List<Object> solved = new ArrayList<>();
         for (int k = 1; k <= 9; k++) solved.add("mapa1_" + k);
         assertNotEquals(solved, tags);
         Collections.sort((List) tags);
         assertEquals(solved, tags);
-        assertEquals(drawable("bg5"), shadowOf(tiles.getChildAt(9).getBackground()).getCreatedFromResId());
+        assertEquals(drawable("bg5"), Follow.background(tiles.getChildAt(9)));
         for (int id : new int[]{MapViewIds.sound_button, MapViewIds.restart_button, MapViewIds.next_button})
             assertTrue(p.findViewById(id).isShown() && p.findViewById(id).isEnabled());
     }
@@ -130,7 +130,7 @@ public class PuzzleTest {
         waitFor(() -> sounds.contains(raw(R.raw.completion)) && b.getChildCount() != 10);
         assertEquals(10, new GameProgress(p).getScore());
         assertEquals(drawable("imagen_texto_nivel_superado"),
-                shadowOf(b.getChildAt(b.getChildCount() - 2).getBackground()).getCreatedFromResId());
+                Follow.background(b.getChildAt(b.getChildCount() - 2)));
         assertEquals(21, p.getSharedPreferences("manos", 0).getInt("estado_1", 0));
         assertEquals(2, p.getSharedPreferences("tablero", 0).getInt("estado_1", 0));
         Member logro = null;
@@ -147,7 +147,7 @@ public class PuzzleTest {
         assertTrue(p.isFinishing());
         Activity again = Follow.from(toBoard);
         assertEquals(drawable("ficha_mapa_juego_superada"),
-                shadowOf(again.getWindow().getDecorView().findViewWithTag("1").getBackground()).getCreatedFromResId());
+                Follow.background(again.getWindow().getDecorView().findViewWithTag("1")));
     }
 
     /** Info button shows the solved picture as a grid; a tap closes it. */
@@ -162,7 +162,7 @@ public class PuzzleTest {
         assertFalse(p.findViewById(MapViewIds.sound_button).isEnabled());
         for (int k = 0; k < 9; k++) {
             View cell = ((ViewGroup) grid.getChildAt(k / 3)).getChildAt(k % 3);
-            assertEquals(drawable("mapa1_" + (k + 1)), shadowOf(cell.getBackground()).getCreatedFromResId());
+            assertEquals(drawable("mapa1_" + (k + 1)), Follow.background(cell));
         }
         grid.performClick();
         assertFalse(grid.isShown());
@@ -177,11 +177,11 @@ public class PuzzleTest {
         View sound = p.findViewById(MapViewIds.sound_button);
         sound.performClick();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(p).getBoolean("sonido", true));
-        assertEquals(drawable("icono_altavoz_off"), shadowOf(sound.getBackground()).getCreatedFromResId());
+        assertEquals(drawable("icono_altavoz_off"), Follow.background(sound));
         sounds.clear();
         sound.performClick();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(p).getBoolean("sonido", false));
-        assertEquals(drawable("icono_altavoz_on"), shadowOf(sound.getBackground()).getCreatedFromResId());
+        assertEquals(drawable("icono_altavoz_on"), Follow.background(sound));
         assertEquals(Arrays.asList(raw(R.raw.music)), sounds);
         p.findViewById(MapViewIds.restart_button).performClick();
         assertTrue(p.isFinishing());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -34,13 +33,8 @@ public class SettingsTest {
     private Activity menu;
     private PreferenceActivity settings;
 
-    private static Intent launch() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-    }
-
     private void open() throws Exception {
-        menu = Follow.from(launch());
+        menu = Follow.from(Follow.launcher());
         menu.findViewById(ViewIds.settingsButton).performClick();
         settings = (PreferenceActivity) Follow.from(shadowOf(menu).getNextStartedActivity());
     }
@@ -95,7 +89,7 @@ public class SettingsTest {
         open();
         assertEquals("English", chooseEntry(2, 1));
         assertEquals("en", prefs().getString("listaIdiomas", null));
-        Activity splash = Follow.start(launch());
+        Activity splash = Follow.start(Follow.launcher());
         assertEquals("en", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +44,12 @@ import store.HandStore;
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private final Context app = RuntimeEnvironment.getApplication();
-    private final Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
     /** Signs out, stores best level 7 and 3 jokers, then follows the launcher (the splash signs in) to the menu. */
     private Activity menu() throws Exception {
         GoogleSignIn.getClient(null, GoogleSignInOptions.A).B();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("puntuacion", 7).putInt("comodines", 3).apply();
-        return Follow.from(launch);
+        return Follow.from(Follow.launcher());
     }
 
     private static String next(Activity a) {
@@ -81,7 +79,7 @@ public class SignInTest {
     @Test
     public void splashSignInMergesCloudOnce() throws Exception {
         GoogleSignIn.getClient(null, GoogleSignInOptions.A).B();
-        Activity splash = Follow.start(launch);
+        Activity splash = Follow.start(Follow.launcher());
         IntentForResult in = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(101, in.requestCode);
         assertEquals(SignInScreen.class.getName(), in.intent.getComponent().getClassName());
@@ -125,8 +123,8 @@ public class SignInTest {
         ViewGroup holder = menu.findViewById(ViewIds.bestLevelHolder);
         assertEquals(1, holder.getChildCount());
         View frame = holder.getChildAt(0);
-        assertEquals(DrawableRes.frameNormal, shadowOf(frame.getBackground()).getCreatedFromResId());
-        assertEquals(DrawableRes.medal, shadowOf(((ViewGroup) frame).getChildAt(1).getBackground()).getCreatedFromResId());
+        assertEquals(DrawableRes.frameNormal, Follow.background(frame));
+        assertEquals(DrawableRes.medal, Follow.background(((ViewGroup) frame).getChildAt(1)));
         assertEquals("" + new GameProgress(menu).getScore(), text(frame, 2));
         assertTrue(new GameProgress(menu).getScore() >= 7);
         assertEquals(View.GONE, menu.findViewById(ViewIds.signInButton).getVisibility());

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.LinearLayout;
@@ -28,13 +27,9 @@ import app.ids.ViewIds;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
-    private static Intent launch() {
-        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.start");
-    }
-
     private static void assertLevel(Activity splash, int background) {
         LinearLayout panel = splash.findViewById(ViewIds.splashPanel);
-        assertEquals(background, shadowOf(panel.getBackground()).getCreatedFromResId());
+        assertEquals(background, Follow.background(panel));
         assertEquals(160, panel.getLayoutParams().width);
         assertEquals(80, panel.getLayoutParams().height);
         assertEquals(1, panel.getChildCount());
@@ -45,7 +40,7 @@ public class SplashTest {
     @Test
     public void signInThenAdsThenMenu() throws Exception {
         GoogleSignIn.getClient(null, GoogleSignInOptions.A).B();
-        Activity splash = Follow.start(launch());
+        Activity splash = Follow.start(Follow.launcher());
         assertLevel(splash, R.drawable.bg3);
         ShadowActivity.IntentForResult signIn = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(101, signIn.requestCode);
@@ -65,13 +60,13 @@ public class SplashTest {
     /** First run stores dates; a later start keeps them, applies the language. */
     @Test
     public void laterStartKeepsDatesAndAppliesPreferences() throws Exception {
-        Follow.from(launch());
+        Follow.from(Follow.launcher());
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(today, prefs.getString("ultimaFechactualizada", null));
         assertEquals(today, prefs.getString("fechaInstalacionAplicacion", null));
         prefs.edit().putString("ultimaFechactualizada", "2000-01-01").putString("listaIdiomas", "es").commit();
-        Activity splash = Follow.start(launch());
+        Activity splash = Follow.start(Follow.launcher());
         assertEquals("2000-01-01", prefs.getString("ultimaFechactualizada", null));
         assertEquals(today, prefs.getString("fechaInstalacionAplicacion", null));
         assertEquals("es", splash.getResources().getConfiguration().getLocales().get(0).getLanguage());
